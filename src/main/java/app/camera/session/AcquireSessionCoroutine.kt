@@ -1,0 +1,49 @@
+package app.camera.session
+
+import android.util.Log
+import util.AppLogger
+import java.util.concurrent.CancellationException
+import params.SessionConfig
+import params.SessionParameters
+
+class AcquireSessionCoroutine(
+    private val owner: SessionHost,
+    private val streamListC: List<*>,
+    private val outputListA: List<*>,
+    private val configListA: List<*>,
+    private val sessionConfigB: SessionConfig,
+    private val parametersB: SessionParameters,
+    private val timeoutNanosB: Long
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        // The debug message is written only when AppLogger allows the CXCP tag.
+        if (AppLogger.isLoggable("CXCP")) {
+            Log.d(
+                "CXCP",
+                "UseCaseCameraRequestControlImpl#startFocusAndMeteringAsync"
+            )
+        }
+        return try {
+            // The session is closed again once the request has been submitted
+            owner.graphProvider.provide().acquireSession().use {
+                // The same timeout value serves as both the request timeout and the grace period.
+                it.submitFocusAndMetering(
+                    streamList = this@AcquireSessionCoroutine.streamListC,
+                    outputs = this@AcquireSessionCoroutine.outputListA,
+                    inputs = this@AcquireSessionCoroutine.configListA,
+                    sessionConfig = this@AcquireSessionCoroutine.sessionConfigB,
+                    sessionParameters = this@AcquireSessionCoroutine.parametersB,
+                    timeoutNanos = this@AcquireSessionCoroutine.timeoutNanosB,
+                    gracePeriodNs = this@AcquireSessionCoroutine.timeoutNanosB
+                )
+            }
+        } catch (e: CancellationException) {
+            // A cancelled acquisition is logged and returned as SessionHost.failedResult instead
+            // of propagating to the caller.
+            if (AppLogger.isLoggable("CXCP")) {
+                Log.d("CXCP", "Cannot acquire the CameraGraph.Session", e)
+            }
+            SessionHost.failedResult
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.medialibrary.bridge
+
+import app.generics.Variance
+import app.react.support.MediaResourceHelper
+import app.records.ArgumentOwner
+import app.reflection.AndroidTypes
+import app.reflection.ClassDefinition
+import app.reflection.PropertyAccessor
+import app.reflection.PropertyDescriptor
+import app.reflection.Visibility
+import app.textfield.TypeArgumentRef
+import app.types.ModuleOwner
+import expo.modules.medialibrary.next.records.Location
+
+/**
+ * Property accessor and class definition for Location (latitude/longitude doubles).
+ */
+class LocationBridge : PropertyAccessor {
+	companion object {
+		@JvmField
+		val definition: ClassDefinition
+
+		init {
+			val accessor = LocationBridge()
+			val variance = Variance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val visibility = Visibility.PUBLIC
+			// Indices 0 and 1 must match the branches in get and set below.
+			val properties = arrayOf(
+				PropertyDescriptor("latitude", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 0, accessor),
+				PropertyDescriptor("longitude", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 1, accessor)
+			)
+			val members = Array(6) { MediaResourceHelper(4) }
+			definition = ClassDefinition(Location::class.java, classRefs, properties, members)
+		}
+	}
+
+	/**
+	 * Any index other than 0 or 1 throws, and a target that is not a Location fails the cast.
+	 */
+	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
+		when (editableIndex) {
+			0 -> (target as Location).latitude
+			1 -> (target as Location).longitude
+			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+		}
+
+	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
+		when (editableIndex) {
+			// Both fields are nullable doubles, so null is stored as is. A boxed value of another
+			// type, such as Float, throws ClassCastException.
+			0 -> (target as Location).latitude = value as Double?
+			1 -> (target as Location).longitude = value as Double?
+			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.medialibrary.bridge
+
+import app.generics.Variance
+import app.react.support.MediaResourceHelper
+import app.records.ArgumentOwner
+import app.reflection.AndroidTypes
+import app.reflection.ClassDefinition
+import app.reflection.PropertyAccessor
+import app.reflection.PropertyDescriptor
+import app.reflection.Visibility
+import app.textfield.TypeArgumentRef
+import app.types.ModuleOwner
+import expo.modules.medialibrary.next.records.Shape
+
+/**
+ * Property accessor and class definition for Shape (width/height ints).
+ */
+class ShapeBridge : PropertyAccessor {
+	companion object {
+		@JvmField
+		val definition: ClassDefinition
+
+		init {
+			val accessor = ShapeBridge()
+			val variance = Variance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val visibility = Visibility.PUBLIC
+			// The order differs from AssetInfo: width is index 0 and height is index 1.
+			val properties = arrayOf(
+				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 0, accessor),
+				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 1, accessor)
+			)
+			val members = Array(6) { MediaResourceHelper(4) }
+			definition = ClassDefinition(Shape::class.java, classRefs, properties, members)
+		}
+	}
+
+	/**
+	 * Any index other than 0 or 1 throws IndexOutOfBoundsException carrying that index.
+	 */
+	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
+		when (editableIndex) {
+			0 -> (target as Shape).width
+			1 -> (target as Shape).height
+			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+		}
+
+	/**
+	 * Both fields are non-null Int. A null value throws NullPointerException, and another boxed
+	 * type such as Long throws ClassCastException.
+	 */
+	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
+		when (editableIndex) {
+			0 -> (target as Shape).width = value as Int
+			1 -> (target as Shape).height = value as Int
+			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+		}
+	}
+}

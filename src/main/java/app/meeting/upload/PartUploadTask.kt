@@ -1,0 +1,35 @@
+package app.meeting.upload
+
+import expo.modules.ottermind.meetingrecording.MeetingUploadWorker
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import kotlin.jvm.internal.w_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import progress.ProgressCallback
+
+internal class PartUploadTask(private val state: MeetingUploadState, private val part: MeetingUploadPart, private val key: String, private val uploadId: String, private val partNumber: Int, private val sourceFile: File, private val worker: MeetingUploadWorker) : RequestBody() {
+  /**
+   * Exactly part.length bytes must be written, matching this declared length.
+   */
+  override fun contentLength(): Long = part.length
+  override fun contentType(): MediaType? = fb.l_2.a(state.contentType)
+  override fun writeTo(sink: BufferedSink) {
+    val progressRef = w_2()
+    // NUL separators keep different key, upload id and part triples from colliding in the counter.
+    SentBytesCache.sentBytes[key + "\u0000" + uploadId + "\u0000" + partNumber] = 0L
+    val source = sourceFile
+    RandomAccessFile(source, "r").use { file ->
+      // Stream this part's byte range from the source file into the sink.
+      file.seek(part.offset)
+      val length = part.length
+      val callback = ProgressCallback(partNumber, 1, sink, progressRef, key, uploadId)
+      worker.uploadChunks(file, length, callback)
+    }
+    // Source size and modification time are checked after streaming. Any change means the sent
+    // bytes may not match the recorded parts, so the request fails.
+    if (source.length() != state.sourceSize || source.lastModified() != state.sourceModified) throw IOException("MEETING_UPLOAD_SOURCE_CHANGED")
+  }
+}

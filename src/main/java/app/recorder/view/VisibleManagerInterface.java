@@ -1,0 +1,10 @@
+package app.recorder.view;
+
+import android.view.View;
+
+/**
+ * Called by VisibilityDelegate, which passes false when "visible" is cleared.
+ */
+public interface VisibleManagerInterface extends com.facebook.react.uimanager.c0 {
+  void setVisible(View view, boolean visible);
+}

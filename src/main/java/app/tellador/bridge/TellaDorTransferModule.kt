@@ -1,0 +1,63 @@
+package app.tellador.bridge
+
+import android.os.Trace
+import app.functions.definition.AsyncFunctionComponent
+import app.functions.definition.TypedAsyncFunction
+import modules.AppContextHolder
+import modules.ModuleDefinitionBuilder
+import modules.ModuleDefinitionData
+import tracing.ExpoLogger
+import typedefs.AndroidTypes
+import typefactory.ConverterFallbacks
+import typefactory.KClassFactory
+import types.ConverterEntry
+import types.ConverterRegistry
+import typespec.HostComponentSpec
+import kotlin.reflect.typeOf
+
+class TellaDorTransferModule : AppContextHolder() {
+  override fun definition(): ModuleDefinitionData {
+    // The trace section opened here is closed in the finally block, so it ends even when building
+    // throws.
+    ExpoLogger.beginSection("[ExpoModulesCore] ", ExpoLogger.sectionName(".ModuleDefinition", TellaDorTransferModule::class.java))
+    try {
+      val holder = ModuleDefinitionBuilder(this, false)
+      val functions = holder.functions
+      holder.name = "OttermindTellaDorTransfer"
+      val hostComponentSpecResolver = holder.hostResolver
+      val converters = ConverterRegistry.converters
+      // Use a registered converter for String, otherwise build one, falling back when that fails.
+      val converterEntry =
+        (converters as Map<*, *>)[Pair(String::class, false)] as ConverterEntry? ?: run {
+          val spec = runCatching { HostComponentSpec(KClassFactory.create(AndroidTypes.defaultType), StringClassProvider.stringClassPrimary) }.getOrNull()
+          ConverterEntry(spec ?: ConverterFallbacks.fallbackFor(typeOf<String>()), hostComponentSpecResolver)
+        }
+      // Second lookup for the text argument; when nothing is registered, it builds its spec from
+      // the secondary provider.
+      val converters2 = ConverterRegistry.converters
+      val converterEntry2 =
+        (converters2 as Map<*, *>)[Pair(String::class, false)] as ConverterEntry? ?: run {
+          val spec = runCatching { HostComponentSpec(KClassFactory.create(AndroidTypes.defaultType), StringClassProvider.stringClassSecondary) }.getOrNull()
+          ConverterEntry(spec ?: ConverterFallbacks.fallbackFor(typeOf<String>()), hostComponentSpecResolver)
+        }
+      // Order must match the array read by ServiceToggleFunction: title at index 0, text at index
+      // 1.
+      val startArgumentTypes = arrayOf(converterEntry, converterEntry2)
+      // Kind 0 selects the start branch.
+      val serviceToggleFunction = ServiceToggleFunction(this, 0)
+      // The function variant is chosen by the result type.
+      val asyncFunctionComponent =
+        if (Boolean::class.javaObjectType.equals(Int::class.javaPrimitiveType)) TypedAsyncFunction("startAsync", startArgumentTypes, serviceToggleFunction, false, 3) else if (Boolean::class.javaObjectType.equals(Boolean::class.javaPrimitiveType)) TypedAsyncFunction("startAsync", startArgumentTypes, serviceToggleFunction, false, 0) else if (Boolean::class.javaObjectType.equals(Double::class.javaPrimitiveType)) TypedAsyncFunction("startAsync", startArgumentTypes, serviceToggleFunction, false, 1) else if (Boolean::class.javaObjectType.equals(Float::class.javaPrimitiveType)) TypedAsyncFunction("startAsync", startArgumentTypes, serviceToggleFunction, false, 2) else if (Boolean::class.javaObjectType.equals(String::class.java)) TypedAsyncFunction("startAsync", startArgumentTypes, serviceToggleFunction, false, 4) else AsyncFunctionComponent("startAsync", startArgumentTypes, serviceToggleFunction, 1)
+      functions.put("startAsync", asyncFunctionComponent)
+      // Stop takes no arguments, but the function still casts its value to an array.
+      val stopArgumentTypes = emptyArray<ConverterEntry>()
+      // Any kind other than 0 selects the stop branch.
+      val serviceToggleFunction2 = ServiceToggleFunction(this, 1)
+      functions.put("stopAsync", AsyncFunctionComponent("stopAsync", stopArgumentTypes, serviceToggleFunction2, 1))
+      // Building happens inside the try, so the trace section closes on both success and failure.
+      return holder.build()
+    } finally {
+      Trace.endSection()
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.util.arraymap
+
+import names.MetadataKey
+import scopes.ContainingScope
+
+class ModuleFunctionSpec(
+  val name: MetadataKey?,
+  val scope: ContainingScope?,
+  val names: Collection<*>?,
+  val nameFilter: Function1<*, *>,
+  vararg val overloads: FunctionOverload) {
+  /**
+   * Each secondary constructor sets either a single name or a name list, leaving the other and
+   * scope null.
+   */
+  constructor(name: MetadataKey, overloads: Array<FunctionOverload>, nameFilter: Function1<*, *> = DefaultFilters.byName) : this(name, null, null, nameFilter, *overloads)
+  constructor(names: Collection<*>, overloads: Array<FunctionOverload>, nameFilter: Function1<*, *> = DefaultFilters.byNameList) : this(null, null, names, nameFilter, *overloads)
+}

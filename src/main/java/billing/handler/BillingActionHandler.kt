@@ -1,0 +1,53 @@
+package billing.handler
+
+import Vk.CoroutineBuilders
+import Xk.ShowDialogCoroutine
+import app.camera.session.EndConnectionCoroutine
+import hb.EventLogger
+import wg.BillingRequest
+
+/**
+ * Each instance serves one billing call, fixed by selector at construction.
+ */
+class BillingActionHandler(
+    val scope: BillingClientWrapper,
+    val selector: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        return when (selector) {
+            0 -> {
+                // p1 must be an array whose first element is a BillingRequest. A non-array or a
+                // wrong element type throws ClassCastException, and an empty array throws
+                // ArrayIndexOutOfBoundsException.
+                val args = p1 as Array<*>
+                val request = args[0] as BillingRequest
+                EventLogger.log("showAlternativeBillingDialogAndroid", null)
+                CoroutineBuilders.launch(scope.coroutineScope, null, null, ShowDialogCoroutine(scope, request, null, 1), 3)
+            }
+
+            1 -> {
+                val args = p1 as Array<*>
+                val request = args[0] as BillingRequest
+                EventLogger.log("endConnection", null)
+                CoroutineBuilders.launch(scope.coroutineScope, null, null, EndConnectionCoroutine(scope, request, null), 3)
+            }
+
+            2 -> {
+                val args = p1 as Array<*>
+                val request = args[0] as BillingRequest
+                EventLogger.log("getStorefront", null)
+                CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 2), 3)
+            }
+
+            else -> {
+                // Any selector other than 0, 1 or 2 falls through to here, so it still logs and
+                // launches the availability check.
+                val args = p1 as Array<*>
+                val request = args[0] as BillingRequest
+                EventLogger.log("checkAlternativeBillingAvailabilityAndroid", null)
+                CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 0), 3)
+            }
+        }
+    }
+}
