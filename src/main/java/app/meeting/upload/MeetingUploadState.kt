@@ -57,7 +57,7 @@ internal data class MeetingUploadState(
       if (part.status == "done") {
         // A done part needs an md5, and its normalized etag must be 32 uppercase hex characters
         // equal to it. A missing or malformed etag fails.
-        val etag = part.etag?.trim()?.let { Sk.n.M(it).uppercase() }?.takeIf { EtagPattern.matcher(it).matches() }
+        val etag = part.etag?.trim()?.let { it.removeSurrounding("\"").uppercase() }?.takeIf { EtagPattern.matcher(it).matches() }
         require(part.md5 != null && etag == part.md5) { "INVALID_MEETING_UPLOAD_ETAG" }
       }
       cursor += part.length

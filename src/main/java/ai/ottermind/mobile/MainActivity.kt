@@ -1,0 +1,10 @@
+package ai.ottermind.mobile
+
+import android.app.Activity
+import android.os.Bundle
+
+class MainActivity : Activity() {
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
+}

@@ -1,0 +1,5 @@
+package ai.ottermind.mobile
+
+import android.app.Application
+
+class MainApplication : Application()
