@@ -1,27 +1,36 @@
 package app.store
 
-import Ji.p_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Trace
-import hb.n5_2
-import hb.o5_2
+import app.functions.definition.AsyncFunctionComponent
+import app.functions.definition.AsyncFunctionDefinition
+import app.functions.definition.Queues
+import app.functions.definition.TypedAsyncFunction
+import app.types.ConverterEntry
+import app.types.ConverterRegistry
+import expo.modules.kotlin.Promise
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinitionBuilder
+import expo.modules.kotlin.modules.ModuleDefinitionData
+import expo.modules.kotlin.types.LazyKType
+import kotlin.jvm.internal.Reflection
 import kotlin.reflect.typeOf
 
-class AppStoreModule : Jg.a_2() {
-    override fun definition(): Jg.c_2 {
+class AppStoreModule : Module() {
+    override fun definition(): ModuleDefinitionData {
         // The trace section closes in the finally block, so it ends even when building the
         // definition throws.
         Trace.beginSection("[ExpoModulesCore] ${javaClass}.ModuleDefinition")
         try {
-            val builder = Jg.b_2(this, false)
-            val functions = builder.f
-            builder.l = "AppStore"
+            val builder = ModuleDefinitionBuilder(this, false)
+            val functions = builder.functions
+            builder.name = "AppStore"
 
-            functions["getContext"] = Fg.e_2("getContext", arrayOf<Tg.a_2>(), { _: Array<Any?> ->
-                val context = appContext.b.f() ?: throw IllegalArgumentException("Required value was null.")
+            functions["getContext"] = AsyncFunctionComponent("getContext", arrayOf<ConverterEntry>(), { _: Array<Any?> ->
+                val context = appContext.reactContext ?: throw IllegalArgumentException("Required value was null.")
                 // API 30 added getInstallSourceInfo, and older releases use the deprecated call.
                 // Any exception, such as a missing package, reports the installer as null instead
                 // of failing.
@@ -45,7 +54,7 @@ class AppStoreModule : Jg.a_2() {
 
             val openStoreBody: (Array<Any?>) -> Any? = openStore@{ args ->
                 val storePackage = args[0] as String
-                val context = appContext.b.f() ?: throw IllegalArgumentException("Required value was null.")
+                val context = appContext.reactContext ?: throw IllegalArgumentException("Required value was null.")
                 val marketMap = mapOf(
                     "com.huawei.appmarket" to "appmarket://details?id=",
                     "com.hihonor.appmarket" to "market://details?id=",
@@ -58,7 +67,7 @@ class AppStoreModule : Jg.a_2() {
                 )
                 // Store packages absent from this map get no intent, and the call returns false.
                 val prefix = marketMap[storePackage]
-                val appId = "com.example.app"
+                val appId = context.packageName
                 if (prefix != null) {
                     val encoded = Uri.encode(appId)
                     // The store-specific scheme is tried first, then the generic market scheme.
@@ -85,41 +94,41 @@ class AppStoreModule : Jg.a_2() {
                 false
             }
 
-            val openStoreFunction: Fg.f_2
-            if (String::class.java == wg.m_2::class.java) {
-                openStoreFunction = Fg.e_2(
+            val openStoreFunction: AsyncFunctionDefinition
+            if (String::class.java == Promise::class.java) {
+                openStoreFunction = AsyncFunctionComponent(
                     "openStore",
-                    arrayOf<Tg.a_2>(),
-                    { _: Array<Any?>, promise: wg.m_2 -> openStoreBody(arrayOf(promise)) },
+                    arrayOf<ConverterEntry>(),
+                    { _: Array<Any?>, promise: Promise -> openStoreBody(arrayOf(promise)) },
                     0
                 )
             } else {
-                val converterProvider = builder.a
+                val converterProvider = builder.converters
                 // Cached argument type for a non-null String, built lazily when missing
-                val argType = (Tg.e_2.a as Map<*, *>)[Pair(String::class, false)] as Tg.a_2?
-                    ?: Tg.a_2(
-                        runCatching { Ug.e_2(o5_2.d(p_2.i), StringTypeProvider) }.getOrNull()
-                            ?: n5_2.c(typeOf<String>()),
+                val argType = (ConverterRegistry.converters as Map<*, *>)[Pair(String::class, false)] as ConverterEntry?
+                    ?: ConverterEntry(
+                        runCatching { LazyKType(Reflection.getOrCreateKotlinClass(String::class.java), StringTypeProvider) }.getOrNull()
+                            ?: typeOf<String>(),
                         converterProvider
                     )
                 val args = arrayOf(argType)
                 openStoreFunction = if (Boolean::class.javaObjectType == Int::class.javaPrimitiveType) {
-                    Fg.g_2("openStore", args, openStoreBody, false, 3)
+                    TypedAsyncFunction("openStore", args, openStoreBody, false, 3)
                 } else if (Boolean::class.javaObjectType == Boolean::class.javaPrimitiveType) {
-                    Fg.g_2("openStore", args, openStoreBody, false, 0)
+                    TypedAsyncFunction("openStore", args, openStoreBody, false, 0)
                 } else if (Boolean::class.javaObjectType == Double::class.javaPrimitiveType) {
-                    Fg.g_2("openStore", args, openStoreBody, false, 1)
+                    TypedAsyncFunction("openStore", args, openStoreBody, false, 1)
                 } else if (Boolean::class.javaObjectType == Float::class.javaPrimitiveType) {
-                    Fg.g_2("openStore", args, openStoreBody, false, 2)
+                    TypedAsyncFunction("openStore", args, openStoreBody, false, 2)
                 } else if (Boolean::class.javaObjectType == String::class.java) {
-                    Fg.g_2("openStore", args, openStoreBody, false, 4)
+                    TypedAsyncFunction("openStore", args, openStoreBody, false, 4)
                 } else {
-                    Fg.e_2("openStore", args, openStoreBody, 1)
+                    AsyncFunctionComponent("openStore", args, openStoreBody, 1)
                 }
             }
             functions["openStore"] = openStoreFunction
-            openStoreFunction.g = Fg.h_2.MAIN
-            return builder.n()
+            openStoreFunction.queue = Queues.MAIN
+            return builder.build()
         } finally {
             Trace.endSection()
         }

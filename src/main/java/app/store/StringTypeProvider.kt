@@ -6,6 +6,6 @@ import kotlin.reflect.typeOf
 /**
  * Supplies the reflected type of a non-null String on every call.
  */
-object StringTypeProvider : Aj.a_2 {
+object StringTypeProvider : Function0<KType> {
     override fun invoke(): KType = typeOf<String>()
 }

@@ -1,5 +1,20 @@
 package ai.ottermind.mobile
 
 import android.app.Application
+import expo.modules.kotlin.AppContext
+import modules.PackageListHolder
 
-class MainApplication : Application()
+class MainApplication : Application() {
+  lateinit var appContext: AppContext
+    private set
+
+  override fun onCreate() {
+    super.onCreate()
+    appContext = AppContext(this, PackageListHolder.getModulesList())
+  }
+
+  override fun onTerminate() {
+    appContext.onDestroy()
+    super.onTerminate()
+  }
+}

@@ -2,9 +2,9 @@ package app.tellador.bridge
 
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.ottermind.recordpentransfer.RecordPenTransferService
-import servicecompat.ForegroundServiceStarter
 
 class ServiceToggleFunction(
   val owner: TellaDorTransferModule,
@@ -23,7 +23,7 @@ class ServiceToggleFunction(
         var started = false
         val title = args[0] as String
         val text = args[1] as String
-        val context: ReactApplicationContext? = owner.appContext.contextHolder.currentReactContext()
+        val context: ReactApplicationContext? = owner.appContext.reactContext
         if (context != null) {
           val intent = Intent(context, RecordPenTransferService::class.java).putExtra("title", title)
             .putExtra("text", text)
@@ -31,7 +31,7 @@ class ServiceToggleFunction(
             // API 26 and later go through the foreground starter, while older releases use plain
             // startService.
             if (Build.VERSION.SDK_INT >= 26) {
-              ForegroundServiceStarter.start(context, intent)
+              ContextCompat.startForegroundService(context, intent)
             } else {
               context.startService(intent)
             }
@@ -45,7 +45,7 @@ class ServiceToggleFunction(
       }
       else -> {
         value as Array<*>
-        owner.appContext.contextHolder.currentReactContext()?.let { context ->
+        owner.appContext.reactContext?.let { context ->
           context.stopService(Intent(context, RecordPenTransferService::class.java))
           true
         } ?: false

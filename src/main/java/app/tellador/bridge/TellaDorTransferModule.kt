@@ -3,42 +3,39 @@ package app.tellador.bridge
 import android.os.Trace
 import app.functions.definition.AsyncFunctionComponent
 import app.functions.definition.TypedAsyncFunction
-import modules.AppContextHolder
-import modules.ModuleDefinitionBuilder
-import modules.ModuleDefinitionData
-import tracing.ExpoLogger
-import typedefs.AndroidTypes
-import typefactory.ConverterFallbacks
-import typefactory.KClassFactory
-import types.ConverterEntry
-import types.ConverterRegistry
-import typespec.HostComponentSpec
+import app.types.ConverterEntry
+import app.types.ConverterRegistry
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinitionBuilder
+import expo.modules.kotlin.modules.ModuleDefinitionData
+import expo.modules.kotlin.types.LazyKType
+import kotlin.jvm.internal.Reflection
 import kotlin.reflect.typeOf
 
-class TellaDorTransferModule : AppContextHolder() {
+class TellaDorTransferModule : Module() {
   override fun definition(): ModuleDefinitionData {
     // The trace section opened here is closed in the finally block, so it ends even when building
     // throws.
-    ExpoLogger.beginSection("[ExpoModulesCore] ", ExpoLogger.sectionName(".ModuleDefinition", TellaDorTransferModule::class.java))
+    Trace.beginSection("[ExpoModulesCore] ${TellaDorTransferModule::class.java}.ModuleDefinition")
     try {
       val holder = ModuleDefinitionBuilder(this, false)
       val functions = holder.functions
       holder.name = "OttermindTellaDorTransfer"
-      val hostComponentSpecResolver = holder.hostResolver
+      val hostComponentSpecResolver = holder.converters
       val converters = ConverterRegistry.converters
       // Use a registered converter for String, otherwise build one, falling back when that fails.
       val converterEntry =
         (converters as Map<*, *>)[Pair(String::class, false)] as ConverterEntry? ?: run {
-          val spec = runCatching { HostComponentSpec(KClassFactory.create(AndroidTypes.defaultType), StringClassProvider.stringClassPrimary) }.getOrNull()
-          ConverterEntry(spec ?: ConverterFallbacks.fallbackFor(typeOf<String>()), hostComponentSpecResolver)
+          val spec = runCatching { LazyKType(Reflection.getOrCreateKotlinClass(String::class.java), StringClassProvider.stringClassPrimary) }.getOrNull()
+          ConverterEntry(spec ?: typeOf<String>(), hostComponentSpecResolver)
         }
       // Second lookup for the text argument; when nothing is registered, it builds its spec from
       // the secondary provider.
       val converters2 = ConverterRegistry.converters
       val converterEntry2 =
         (converters2 as Map<*, *>)[Pair(String::class, false)] as ConverterEntry? ?: run {
-          val spec = runCatching { HostComponentSpec(KClassFactory.create(AndroidTypes.defaultType), StringClassProvider.stringClassSecondary) }.getOrNull()
-          ConverterEntry(spec ?: ConverterFallbacks.fallbackFor(typeOf<String>()), hostComponentSpecResolver)
+          val spec = runCatching { LazyKType(Reflection.getOrCreateKotlinClass(String::class.java), StringClassProvider.stringClassSecondary) }.getOrNull()
+          ConverterEntry(spec ?: typeOf<String>(), hostComponentSpecResolver)
         }
       // Order must match the array read by ServiceToggleFunction: title at index 0, text at index
       // 1.
