@@ -1,7 +1,6 @@
 package appupdate
 
 import android.app.Activity
-import app.dispatch5.TaggedDelegate
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.events.OnActivityResultPayload
 import handlers.PromiseHandler
@@ -15,11 +14,11 @@ class UpdateFlowCallback(val plugin: AppUpdatePlugin, val kind: Int) : (Any?, An
                 // The argument array passed as the first value is not used.
                 val promise = second as Promise
                 // The info task settles the promise: success goes through PromiseHandler, failure
-                // through TaggedDelegate.
+                // through UpdateErrorListener.
                 val task = plugin.appUpdateManager.appUpdateInfo
                 val onInfo = PromiseHandler(3, promise)
                 task.addOnSuccessListener { info -> onInfo.invoke(info) }
-                task.addOnFailureListener(TaggedDelegate(1, promise))
+                task.addOnFailureListener(UpdateErrorListener(promise))
             }
             else -> {
                 val payload = second as OnActivityResultPayload

@@ -1,6 +1,7 @@
 package modules
 
 import app.store.AppStoreModule
+import appupdate.AppUpdatePlugin
 import app.tellador.bridge.TellaDorTransferModule
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -15,6 +16,7 @@ class PackageListHolder {
     fun getModulesList(): List<Class<out Module>> = listOf(
       AppStoreModule::class.java,
       TellaDorTransferModule::class.java,
+      AppUpdatePlugin::class.java,
     )
   }
 }

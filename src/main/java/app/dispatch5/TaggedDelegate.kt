@@ -13,7 +13,6 @@ import app.dispatch3.Dispatcher
 import coroutines.ResumableContinuation
 import di.ConstantProvider
 import di.Memoizer
-import expo.modules.kotlin.exception.CodedException
 import flow.Decorable
 import flow.Stream
 import graph.ModuleGraph
@@ -43,8 +42,6 @@ import support.SuccessCallback
 import swipe.SwipeCallback
 import sync.SyncFactory
 import tasks.ConsumeListener
-import tasks.ErrorCallback
-import updates.AppUpdateManager
 import v1.OutputSink
 import values.ValueSupplier
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +58,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior
  * needs, so calling a method whose expected type differs from `target` throws ClassCastException.
  */
 open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
-    ErrorCallback,
     SuccessCallback,
     PageChangeListener,
 
@@ -93,16 +89,6 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
      * `flag` is ignored; the target always starts null.
      */
     constructor(kind: Int, flag: Boolean) : this(kind, null)
-
-    override fun reportUpdateError(error: Exception) {
-        val target = target as AppUpdateManager
-        target.reject(
-            CodedException(
-                "Failed to check for updates: ${error.message}",
-                error
-            )
-        )
-    }
 
     override fun deliverResult(value: Any?) {
         val target = target as ResultHandler
