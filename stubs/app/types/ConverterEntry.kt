@@ -1,7 +1,9 @@
 // Stand-in for expo-modules-core: the type of one function argument, and how a JS value becomes it.
 package app.types
 
+import android.net.Uri
 import expo.modules.kotlin.exception.CodedException
+import pika.ClassDefinition
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
@@ -27,7 +29,10 @@ object ConverterRegistry {
   val converters: Map<Pair<KClass<*>, Boolean>, ConverterEntry> = emptyMap()
 }
 
-/** Converts JSON-like values (numbers as Double, maps, lists, strings, booleans, null) as the JS bridge does. */
+/**
+ * Converts JSON-like values (numbers as Double, maps, lists, strings, booleans, null) as the JS bridge
+ * does: a map to a record by its description, a string to a Uri or to an enum constant of that name.
+ */
 class DefaultTypeConverter(private val type: KType) : TypeConverter {
   override fun expectedType() = type
 
@@ -47,10 +52,14 @@ class DefaultTypeConverter(private val type: KType) : TypeConverter {
       Float::class -> (value as? Number)?.toFloat()
       List::class, Collection::class, Iterable::class -> (value as? List<*>)?.map { DefaultTypeConverter(argumentType(0)).convert(it) }
       Map::class -> (value as? Map<*, *>)?.entries?.associate { (key, item) -> key.toString() to DefaultTypeConverter(argumentType(1)).convert(item) }
-      else -> when {
-        cls.java.isEnum -> cls.java.enumConstants.firstOrNull { (it as Enum<*>).name == value }
-        cls.java.isInstance(value) -> value
-        else -> null
+      Uri::class -> (value as? String)?.let(Uri::parse)
+      else -> when (val record = ClassDefinition.of(cls.java)) {
+        null -> when {
+          cls.java.isEnum -> cls.java.enumConstants.firstOrNull { (it as Enum<*>).name.equals(value as? String, ignoreCase = true) }
+          cls.java.isInstance(value) -> value
+          else -> null
+        }
+        else -> (value as? Map<*, *>)?.let { record.fromMap(it) { type, item -> DefaultTypeConverter(type).convert(item) } }
       }
     }
     return converted ?: throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert '$value' to $type", null)

@@ -1,11 +1,22 @@
 package modules
 
+import app.medialibrary.bridge.AssetInfoBridge
+import app.medialibrary.bridge.AssetMetadataBridge
+import app.medialibrary.bridge.LocationBridge
+import app.medialibrary.bridge.ShapeBridge
 import app.store.AppStoreModule
 import app.tellador.bridge.TellaDorTransferModule
+import documentpicker.bridge.DocumentInfoDefinition
+import documentpicker.bridge.DocumentPickerOptionsDefinition
+import documentpicker.bridge.DocumentPickerResultDefinition
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
+import pika.ClassDefinition
 
-/** The app's Expo packages and modules: the host creates each module on this list. */
+/**
+ * The app's Expo packages and modules: the host creates each module on this list, and converts JS
+ * objects into records by the record descriptions on it.
+ */
 class PackageListHolder {
   companion object {
     @JvmStatic
@@ -15,6 +26,17 @@ class PackageListHolder {
     fun getModulesList(): List<Class<out Module>> = listOf(
       AppStoreModule::class.java,
       TellaDorTransferModule::class.java,
+    )
+
+    @JvmStatic
+    fun getRecordDefinitions(): List<ClassDefinition> = listOf(
+      DocumentPickerOptionsDefinition.definition,
+      DocumentPickerResultDefinition.definition,
+      DocumentInfoDefinition.definition,
+      AssetInfoBridge.definition,
+      AssetMetadataBridge.definition,
+      LocationBridge.definition,
+      ShapeBridge.definition,
     )
   }
 }

@@ -19,8 +19,12 @@ import expo.modules.kotlin.modules.ModuleDefinitionData
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import pika.ClassDefinition
 
-class AppContext(application: Application, moduleClasses: List<Class<out Module>>) {
+class AppContext(application: Application, moduleClasses: List<Class<out Module>>, recordDefinitions: List<ClassDefinition> = emptyList()) {
   /** The React context while React runs; null once the app has ended. */
   var reactContext: ReactApplicationContext? = BridgeReactContext(application)
     private set
@@ -30,7 +34,11 @@ class AppContext(application: Application, moduleClasses: List<Class<out Module>
     Executors.newSingleThreadExecutor { Thread(it, "expo.modules.AsyncFunctionQueue").apply { isDaemon = true } }
   private val mainHandler = Handler(Looper.getMainLooper())
 
+  /** Where suspend functions run: on the modules' queue. */
+  val modulesScope = CoroutineScope(SupervisorJob() + modulesQueue.asCoroutineDispatcher())
+
   init {
+    ClassDefinition.register(recordDefinitions)
     moduleClasses.forEach { registry.register(it.getDeclaredConstructor().newInstance()) }
     registry.holders.forEach { it.definition.onCreate?.invoke() }
   }

@@ -1,17 +1,17 @@
 package documentpicker.bridge
 
 import android.net.Uri
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.documentpicker.DocumentInfo
-import introspection.AndroidTypes
-import introspection.ClassDefinition
-import introspection.PropertyAccessor
-import introspection.PropertyDescriptor
-import introspection.Visibility
-import methods.MethodStub
-import modules.ModuleOwner
-import app.textfield.TypeArgumentRef
-import variance.Variance
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.Visibility
+import pika.MethodStub
+import expo.modules.kotlin.records.Record
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Exposes the five DocumentInfo properties by numeric accessor id. Ids 0 to 4 must match both the
@@ -28,12 +28,12 @@ class DocumentInfoDefinition : PropertyAccessor {
       val accessor = DocumentInfoDefinition()
       ClassDefinition(
         DocumentInfo::class.java,
-        arrayOf(TypeArgumentRef(ModuleOwner::class.java, Variance.INVARIANT, false)),
+        arrayOf(TypeArgumentRef(Record::class.java, KVariance.INVARIANT, false)),
         arrayOf(
           PropertyDescriptor(
             "uri",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
             AndroidTypes.classType(Uri::class.java, false, null),
             0,
             accessor,
@@ -41,32 +41,32 @@ class DocumentInfoDefinition : PropertyAccessor {
           PropertyDescriptor(
             "name",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.stringType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.STRING,
             1,
             accessor,
           ),
           PropertyDescriptor(
             "mimeType",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.mimeTypeType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.NULLABLE_STRING,
             2,
             accessor,
           ),
           PropertyDescriptor(
             "size",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.longType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.NULLABLE_LONG,
             3,
             accessor,
           ),
           PropertyDescriptor(
             "lastModified",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.dateType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.LONG,
             4,
             accessor,
           ),

@@ -1,18 +1,17 @@
 package documentpicker.bridge
 
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.documentpicker.DocumentPickerOptions
-import introspection.AndroidTypes
-import introspection.ClassDefinition
-import introspection.PropertyAccessor
-import introspection.PropertyDescriptor
-import introspection.TypeDescriptor
-import introspection.Visibility
-import methods.MethodStub
-import modules.ModuleOwner
-import app.textfield.TypeArgumentRef
-import utils.CollectionUtils
-import variance.Variance
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.TypeDescriptor
+import pika.Visibility
+import pika.MethodStub
+import expo.modules.kotlin.records.Record
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Maps accessor ids 0 to 2 to copyToCacheDirectory, type and multiple. The descriptor indices and
@@ -27,24 +26,24 @@ class DocumentPickerOptionsDefinition : PropertyAccessor {
       val accessor = DocumentPickerOptionsDefinition()
       ClassDefinition(
         DocumentPickerOptions::class.java,
-        arrayOf(TypeArgumentRef(ModuleOwner::class.java, Variance.INVARIANT, false)),
+        arrayOf(TypeArgumentRef(Record::class.java, KVariance.INVARIANT, false)),
         arrayOf(
           PropertyDescriptor(
             "copyToCacheDirectory",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.booleanType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.BOOLEAN,
             0,
             accessor,
           ),
           PropertyDescriptor(
             "type",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
             AndroidTypes.collectionType(
               List::class.java,
               false,
-              CollectionUtils.listOf(arrayOf<TypeDescriptor>(AndroidTypes.stringType)),
+              listOf(*arrayOf<TypeDescriptor>(AndroidTypes.STRING)),
             ),
             1,
             accessor,
@@ -52,8 +51,8 @@ class DocumentPickerOptionsDefinition : PropertyAccessor {
           PropertyDescriptor(
             "multiple",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.booleanType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.BOOLEAN,
             2,
             accessor,
           ),

@@ -1,19 +1,18 @@
 package documentpicker.bridge
 
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.documentpicker.DocumentInfo
 import expo.modules.documentpicker.DocumentPickerResult
-import introspection.AndroidTypes
-import introspection.ClassDefinition
-import introspection.PropertyAccessor
-import introspection.PropertyDescriptor
-import introspection.TypeDescriptor
-import introspection.Visibility
-import methods.MethodStub
-import modules.ModuleOwner
-import app.textfield.TypeArgumentRef
-import utils.CollectionUtils
-import variance.Variance
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.TypeDescriptor
+import pika.Visibility
+import pika.MethodStub
+import expo.modules.kotlin.records.Record
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Ids 0 and 1 map to canceled and assets. Keep the descriptor indices and the when branches in
@@ -28,24 +27,24 @@ class DocumentPickerResultDefinition : PropertyAccessor {
       val accessor = DocumentPickerResultDefinition()
       ClassDefinition(
         DocumentPickerResult::class.java,
-        arrayOf(TypeArgumentRef(ModuleOwner::class.java, Variance.INVARIANT, false)),
+        arrayOf(TypeArgumentRef(Record::class.java, KVariance.INVARIANT, false)),
         arrayOf(
           PropertyDescriptor(
             "canceled",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
-            AndroidTypes.booleanType,
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
+            AndroidTypes.BOOLEAN,
             0,
             accessor,
           ),
           PropertyDescriptor(
             "assets",
             Visibility.PUBLIC,
-            arrayOf(TypeArgumentRef(ArgumentOwner::class.java, Variance.INVARIANT, false)),
+            arrayOf(TypeArgumentRef(Field::class.java, KVariance.INVARIANT, false)),
             AndroidTypes.collectionType(
               List::class.java,
               true,
-              CollectionUtils.listOf(
+              listOf(*
                 arrayOf<TypeDescriptor>(AndroidTypes.classType(DocumentInfo::class.java, false, null)),
               ),
             ),

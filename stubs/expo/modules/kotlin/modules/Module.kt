@@ -3,9 +3,11 @@ package expo.modules.kotlin.modules
 
 import android.app.Activity
 import app.functions.definition.AsyncFunctionComponent
-import app.functions.definition.AsyncFunctionDefinition
+import app.functions.definition.AsyncFunctionComponent2
 import app.functions.definition.FunctionDefinition
+import app.functions.definition.SyncFunctionComponent
 import app.types.ConverterEntry
+import app.types.ReturnTypeProvider
 import app.types.TypeConverterProvider
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
@@ -66,7 +68,7 @@ class ModuleDefinitionBuilder(val module: Module?, enableEvents: Boolean = false
   inline fun <reified T> converterFor() = ConverterEntry(typeOf<T>(), converters)
 
   @PublishedApi
-  internal fun add(function: AsyncFunctionDefinition) = function.also { functions[it.name] = it }
+  internal fun <T : FunctionDefinition> add(function: T) = function.also { functions[it.name] = it }
 
   // A trailing Promise parameter makes the body settle the promise itself (kind 0); otherwise its
   // result resolves it (kind 1).
@@ -84,6 +86,22 @@ class ModuleDefinitionBuilder(val module: Module?, enableEvents: Boolean = false
   inline fun <reified R, reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> R) = add(
     if (P2::class == Promise::class) AsyncFunctionComponent(name, arrayOf(converterFor<P0>(), converterFor<P1>()), { a: Array<Any?>, p: Promise -> body(a[0] as P0, a[1] as P1, p as P2) }, 0)
     else AsyncFunctionComponent(name, arrayOf(converterFor<P0>(), converterFor<P1>(), converterFor<P2>()), { a: Array<Any?> -> body(a[0] as P0, a[1] as P1, a[2] as P2) }, 1))
+
+  inline fun <reified R, reified P0> Function(name: String, crossinline body: (P0) -> R) =
+    add(SyncFunctionComponent(name, arrayOf(converterFor<P0>()), ReturnTypeProvider(typeOf<R>())) { a -> body((a as Array<*>)[0] as P0) })
+
+  inline fun <reified R, reified P0, reified P1> Function(name: String, crossinline body: (P0, P1) -> R) =
+    add(SyncFunctionComponent(name, arrayOf(converterFor<P0>(), converterFor<P1>()), ReturnTypeProvider(typeOf<R>())) { a ->
+      body((a as Array<*>)[0] as P0, a[1] as P1)
+    })
+
+  /** `AsyncFunction("name") Coroutine { a: T -> ... }`: a suspend function. */
+  fun AsyncFunction(name: String) = SuspendFunctionBuilder(this, name)
+
+  class SuspendFunctionBuilder(@PublishedApi internal val builder: ModuleDefinitionBuilder, @PublishedApi internal val name: String) {
+    inline infix fun <reified R, reified P0> Coroutine(crossinline body: suspend (P0) -> R) =
+      builder.add(AsyncFunctionComponent2(name, arrayOf(builder.converterFor<P0>())) { a -> body((a as Array<*>)[0] as P0) })
+  }
 
   fun build() = ModuleDefinitionData(name ?: module!!.javaClass.simpleName, functions.toMap(), events.toList(), onCreate, onDestroy, onActivityResult)
 }

@@ -10,7 +10,7 @@ class MainApplication : Application() {
 
   override fun onCreate() {
     super.onCreate()
-    appContext = AppContext(this, PackageListHolder.getModulesList())
+    appContext = AppContext(this, PackageListHolder.getModulesList(), PackageListHolder.getRecordDefinitions())
   }
 
   override fun onTerminate() {

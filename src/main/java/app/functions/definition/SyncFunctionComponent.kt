@@ -1,7 +1,7 @@
 package app.functions.definition
 
 import app.adapters.FunctionAdapter
-import app.runtime.AppContext
+import expo.modules.kotlin.AppContext
 import app.types.ConverterEntry
 import app.types.ReturnTypeProvider
 import expo.modules.kotlin.jni.decorators.JSDecoratorsBridgingObject

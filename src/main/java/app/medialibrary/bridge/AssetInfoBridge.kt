@@ -1,16 +1,16 @@
 package app.medialibrary.bridge
 
 import android.net.Uri
-import app.generics.Variance
-import app.react.support.MediaResourceHelper
-import app.records.ArgumentOwner
-import app.reflection.AndroidTypes
-import app.reflection.ClassDefinition
-import app.reflection.PropertyAccessor
-import app.reflection.PropertyDescriptor
-import app.reflection.Visibility
-import app.textfield.TypeArgumentRef
-import app.types.ModuleOwner
+import kotlin.reflect.KVariance
+import pika.MethodStub
+import expo.modules.kotlin.records.Field
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.Visibility
+import pika.TypeArgumentRef
+import expo.modules.kotlin.records.Record
 import expo.modules.medialibrary.next.objects.wrappers.MediaType
 import expo.modules.medialibrary.next.records.AssetInfo
 
@@ -25,27 +25,27 @@ class AssetInfoBridge : PropertyAccessor {
 		init {
 			// Created first because every descriptor below shares this single accessor instance.
 			val accessor = AssetInfoBridge()
-			val variance = Variance.INVARIANT
-			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val variance = KVariance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(Record::class.java, variance, false))
 			val visibility = Visibility.PUBLIC
 			// The fifth argument of each descriptor is the index that get and set switch on. It
 			// must equal the matching branch below, running 0 through 9, or reads and writes hit
 			// the wrong field.
 			val properties = arrayOf(
-				PropertyDescriptor("id", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 0, accessor),
-				PropertyDescriptor("creationTime", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 1, accessor),
-				PropertyDescriptor("duration", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 2, accessor),
-				PropertyDescriptor("filename", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.STRING, 3, accessor),
-				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 4, accessor),
-				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 5, accessor),
-				PropertyDescriptor("mediaType", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.classType(MediaType::class.java, false, null), 6, accessor),
-				PropertyDescriptor("modificationTime", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 7, accessor),
-				PropertyDescriptor("uri", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 8, accessor),
-				PropertyDescriptor("isFavorite", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.BOOLEAN, 9, accessor)
+				PropertyDescriptor("id", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 0, accessor),
+				PropertyDescriptor("creationTime", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 1, accessor),
+				PropertyDescriptor("duration", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 2, accessor),
+				PropertyDescriptor("filename", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.STRING, 3, accessor),
+				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.INT, 4, accessor),
+				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.INT, 5, accessor),
+				PropertyDescriptor("mediaType", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.classType(MediaType::class.java, false, null), 6, accessor),
+				PropertyDescriptor("modificationTime", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 7, accessor),
+				PropertyDescriptor("uri", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 8, accessor),
+				PropertyDescriptor("isFavorite", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.BOOLEAN, 9, accessor)
 			)
 			// The Array constructor runs the lambda once per slot, so each of the 14 slots holds
 			// its own helper instead of one shared instance.
-			val members = Array(14) { MediaResourceHelper(4) }
+			val members = Array(14) { MethodStub(4) }
 			definition = ClassDefinition(AssetInfo::class.java, classRefs, properties, members)
 		}
 	}

@@ -1,16 +1,16 @@
 package app.medialibrary.bridge
 
 import android.net.Uri
-import app.generics.Variance
-import app.react.support.MediaResourceHelper
-import app.records.ArgumentOwner
-import app.reflection.AndroidTypes
-import app.reflection.ClassDefinition
-import app.reflection.PropertyAccessor
-import app.reflection.PropertyDescriptor
-import app.reflection.Visibility
-import app.textfield.TypeArgumentRef
-import app.types.ModuleOwner
+import kotlin.reflect.KVariance
+import pika.MethodStub
+import expo.modules.kotlin.records.Field
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.Visibility
+import pika.TypeArgumentRef
+import expo.modules.kotlin.records.Record
 import expo.modules.medialibrary.next.objects.wrappers.MediaType
 import expo.modules.medialibrary.next.records.AssetMetadata
 
@@ -26,24 +26,24 @@ class AssetMetadataBridge : PropertyAccessor {
 			// One accessor instance is shared by every descriptor, so it must exist before the
 			// array is built.
 			val accessor = AssetMetadataBridge()
-			val variance = Variance.INVARIANT
-			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val variance = KVariance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(Record::class.java, variance, false))
 			val visibility = Visibility.PUBLIC
 			// The layout follows AssetInfo without uri, so isFavorite moves to index 8. Here
 			// filename, height and width are nullable.
 			val properties = arrayOf(
-				PropertyDescriptor("id", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 0, accessor),
-				PropertyDescriptor("creationTime", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 1, accessor),
-				PropertyDescriptor("duration", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 2, accessor),
-				PropertyDescriptor("filename", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_STRING, 3, accessor),
-				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_INT, 4, accessor),
-				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_INT, 5, accessor),
-				PropertyDescriptor("mediaType", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.classType(MediaType::class.java, false, null), 6, accessor),
-				PropertyDescriptor("modificationTime", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 7, accessor),
-				PropertyDescriptor("isFavorite", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.BOOLEAN, 8, accessor)
+				PropertyDescriptor("id", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.classType(Uri::class.java, false, null), 0, accessor),
+				PropertyDescriptor("creationTime", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 1, accessor),
+				PropertyDescriptor("duration", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 2, accessor),
+				PropertyDescriptor("filename", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_STRING, 3, accessor),
+				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_INT, 4, accessor),
+				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_INT, 5, accessor),
+				PropertyDescriptor("mediaType", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.classType(MediaType::class.java, false, null), 6, accessor),
+				PropertyDescriptor("modificationTime", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_LONG, 7, accessor),
+				PropertyDescriptor("isFavorite", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.BOOLEAN, 8, accessor)
 			)
 			// Each of the 13 slots gets a separately constructed helper.
-			val members = Array(13) { MediaResourceHelper(4) }
+			val members = Array(13) { MethodStub(4) }
 			definition = ClassDefinition(AssetMetadata::class.java, classRefs, properties, members)
 		}
 	}

@@ -1,15 +1,15 @@
 package app.medialibrary.bridge
 
-import app.generics.Variance
-import app.react.support.MediaResourceHelper
-import app.records.ArgumentOwner
-import app.reflection.AndroidTypes
-import app.reflection.ClassDefinition
-import app.reflection.PropertyAccessor
-import app.reflection.PropertyDescriptor
-import app.reflection.Visibility
-import app.textfield.TypeArgumentRef
-import app.types.ModuleOwner
+import kotlin.reflect.KVariance
+import pika.MethodStub
+import expo.modules.kotlin.records.Field
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.Visibility
+import pika.TypeArgumentRef
+import expo.modules.kotlin.records.Record
 import expo.modules.medialibrary.next.records.Location
 
 /**
@@ -22,15 +22,15 @@ class LocationBridge : PropertyAccessor {
 
 		init {
 			val accessor = LocationBridge()
-			val variance = Variance.INVARIANT
-			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val variance = KVariance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(Record::class.java, variance, false))
 			val visibility = Visibility.PUBLIC
 			// Indices 0 and 1 must match the branches in get and set below.
 			val properties = arrayOf(
-				PropertyDescriptor("latitude", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 0, accessor),
-				PropertyDescriptor("longitude", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 1, accessor)
+				PropertyDescriptor("latitude", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 0, accessor),
+				PropertyDescriptor("longitude", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.NULLABLE_DOUBLE, 1, accessor)
 			)
-			val members = Array(6) { MediaResourceHelper(4) }
+			val members = Array(6) { MethodStub(4) }
 			definition = ClassDefinition(Location::class.java, classRefs, properties, members)
 		}
 	}

@@ -1,15 +1,15 @@
 package app.medialibrary.bridge
 
-import app.generics.Variance
-import app.react.support.MediaResourceHelper
-import app.records.ArgumentOwner
-import app.reflection.AndroidTypes
-import app.reflection.ClassDefinition
-import app.reflection.PropertyAccessor
-import app.reflection.PropertyDescriptor
-import app.reflection.Visibility
-import app.textfield.TypeArgumentRef
-import app.types.ModuleOwner
+import kotlin.reflect.KVariance
+import pika.MethodStub
+import expo.modules.kotlin.records.Field
+import pika.AndroidTypes
+import pika.ClassDefinition
+import pika.PropertyAccessor
+import pika.PropertyDescriptor
+import pika.Visibility
+import pika.TypeArgumentRef
+import expo.modules.kotlin.records.Record
 import expo.modules.medialibrary.next.records.Shape
 
 /**
@@ -22,15 +22,15 @@ class ShapeBridge : PropertyAccessor {
 
 		init {
 			val accessor = ShapeBridge()
-			val variance = Variance.INVARIANT
-			val classRefs = arrayOf(TypeArgumentRef(ModuleOwner::class.java, variance, false))
+			val variance = KVariance.INVARIANT
+			val classRefs = arrayOf(TypeArgumentRef(Record::class.java, variance, false))
 			val visibility = Visibility.PUBLIC
 			// The order differs from AssetInfo: width is index 0 and height is index 1.
 			val properties = arrayOf(
-				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 0, accessor),
-				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(ArgumentOwner::class.java, variance, false)), AndroidTypes.INT, 1, accessor)
+				PropertyDescriptor("width", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.INT, 0, accessor),
+				PropertyDescriptor("height", visibility, arrayOf(TypeArgumentRef(Field::class.java, variance, false)), AndroidTypes.INT, 1, accessor)
 			)
-			val members = Array(6) { MediaResourceHelper(4) }
+			val members = Array(6) { MethodStub(4) }
 			definition = ClassDefinition(Shape::class.java, classRefs, properties, members)
 		}
 	}
