@@ -1,12 +1,23 @@
 package modules
 
+import app.medialibrary.bridge.AssetInfoBridge
+import app.medialibrary.bridge.AssetMetadataBridge
+import app.medialibrary.bridge.LocationBridge
+import app.medialibrary.bridge.ShapeBridge
 import app.store.AppStoreModule
 import appupdate.AppUpdatePlugin
 import app.tellador.bridge.TellaDorTransferModule
+import documentpicker.bridge.DocumentInfoDefinition
+import documentpicker.bridge.DocumentPickerOptionsDefinition
+import documentpicker.bridge.DocumentPickerResultDefinition
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
+import pika.ClassDefinition
 
-/** The app's Expo packages and modules: the host creates each module on this list. */
+/**
+ * The app's Expo packages and modules: the host creates each module on this list, and converts JS
+ * objects into records by the record descriptions on it.
+ */
 class PackageListHolder {
   companion object {
     @JvmStatic
@@ -17,6 +28,17 @@ class PackageListHolder {
       AppStoreModule::class.java,
       TellaDorTransferModule::class.java,
       AppUpdatePlugin::class.java,
+    )
+
+    @JvmStatic
+    fun getRecordDefinitions(): List<ClassDefinition> = listOf(
+      DocumentPickerOptionsDefinition.definition,
+      DocumentPickerResultDefinition.definition,
+      DocumentInfoDefinition.definition,
+      AssetInfoBridge.definition,
+      AssetMetadataBridge.definition,
+      LocationBridge.definition,
+      ShapeBridge.definition,
     )
   }
 }
