@@ -11,8 +11,8 @@ import android.text.TextPaint
 import android.text.style.LeadingMarginSpan
 import android.text.style.LineBackgroundSpan
 import android.text.style.MetricAffectingSpan
-import style.StyleCache
-import style.TextStyle
+import styles.StyleCache
+import styles.TextStyle
 import theme.BlockStyle
 import textpaint.TextStyleApplier
 

@@ -15,7 +15,7 @@ internal class CachedTypefaceSpan(
     private fun applyTypeface(paint: TextPaint) {
         val size = styleCache.textSize
         // A zero or negative cached size counts as unset, so the default size is used instead.
-        paint.textSize = when { size > 0f -> size; else -> defaults.defaultSize }
+        paint.textSize = when { size > 0f -> size; else -> defaults.textSize }
         // Keeps both the bold and italic bits of the paint's current typeface; a paint without a
         // typeface counts as normal.
         val bold = (paint.typeface?.style ?: Typeface.NORMAL) and Typeface.BOLD_ITALIC

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import fonts.TypefaceLoader
-import painting.TextStyleApplier
+import textpaint.TextStyleApplier
 import styles.StyleCache
 import styles.TextStyle
 
@@ -33,14 +33,14 @@ internal class FamilyStyleSpan(
 
     override fun updateDrawState(paint: TextPaint) {
         applyFontFamily(paint)
-        var textColor = defaults.defaultColor
+        var textColor = defaults.textColor
         // Keep a color set by another span; otherwise use the highlight color when one is set
         if (paint.color != textColor) {
             textColor = paint.color
         } else if (styleCache.highlightColor != null) {
             textColor = styleCache.highlightColor!!
         }
-        TextStyleApplier.apply(paint, textColor, *styleCache.colors)
+        TextStyleApplier.applyColor(paint, textColor, styleCache.colors)
     }
 
     override fun updateMeasureState(paint: TextPaint) {

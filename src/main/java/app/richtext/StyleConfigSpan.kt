@@ -3,15 +3,15 @@ package app.richtext
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
-import config.StyleConfig
+import theme.StyleConfig
 
 // Applies the size, color and typeface configured for one style level.
 internal class StyleConfigSpan(private val index: Int, styleConfig: StyleConfig) : MetricAffectingSpan() {
   /**
    * The styles list must hold a non-null entry at index, or construction throws.
    */
-  private val size: Float = styleConfig.styles[index]!!.size
-  private val color: Int = styleConfig.styles[index]!!.color
+  private val size: Float = styleConfig.styles[index]!!.textSize
+  private val color: Int = styleConfig.styles[index]!!.textColor
   /**
    * A null typeface leaves the paint's typeface as it is.
    */

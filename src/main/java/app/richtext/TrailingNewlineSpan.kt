@@ -6,7 +6,7 @@ import android.text.style.LineHeightSpan
 /**
  * Adds lineHeight of extra space below lines that end in a newline.
  */
-internal class TrailingNewlineSpan(private val lineHeight: Float) : LineHeightSpan {
+internal class TrailingNewlineSpan(val lineHeight: Float) : LineHeightSpan {
 
   override fun chooseHeight(
     text: CharSequence,
