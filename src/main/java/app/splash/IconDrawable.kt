@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import icons.IconType
-import numbers.Rounding
+import kotlin.math.roundToInt
 import util.DisplayInfo
 
 /**
@@ -70,14 +70,14 @@ class IconDrawable : Drawable {
   override fun getIntrinsicWidth(): Int {
     return when (this.kind) {
       // 24 dp square; for example, density 2.0 gives 48 px.
-      1 -> Rounding.round(24.0f * DisplayInfo.density)
+      1 -> (24.0f * DisplayInfo.density).roundToInt()
       else -> super.getIntrinsicWidth()
     }
   }
 
   override fun getIntrinsicHeight(): Int {
     return when (this.kind) {
-      1 -> Rounding.round(24.0f * DisplayInfo.density)
+      1 -> (24.0f * DisplayInfo.density).roundToInt()
       else -> super.getIntrinsicHeight()
     }
   }

@@ -1,0 +1,7 @@
+package icons
+
+/** The icons IconDrawable draws. */
+enum class IconType {
+  COPY,
+  DOCUMENT
+}

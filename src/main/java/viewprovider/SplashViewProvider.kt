@@ -1,0 +1,12 @@
+package viewprovider
+
+import android.app.Activity
+import android.os.Build
+import app.splash.SplashViewImpl
+import splashview.DefaultFunctions
+
+/** Holds the splash view handed to an exit callback: the system's from API 31, else the app's own. */
+class SplashViewProvider(activity: Activity) {
+  val impl: DefaultFunctions =
+      (if (Build.VERSION.SDK_INT >= 31) SplashViewImpl(activity) else DefaultFunctions(activity)).apply { create() }
+}
