@@ -42,6 +42,19 @@ class StartApp {
           else JsSide.line("module" to module, "function" to function, "rejection" to mapOf("code" to error.code, "message" to error.message)))
       }
     }
+    // -DreloadScreen=BACKGROUND,SPINNER_COLOUR,SIZE (e.g. #1E3A5F,#FFFFFF,LARGE): puts the reload screen
+    // over MainActivity as the app does while it reloads; animations are off so the picture shows the spinner.
+    System.getProperty("reloadScreen")?.let { setting ->
+      val (background, spinnerColor, size) = setting.split(",").map { it.trim() }
+      android.animation.ValueAnimator.setDurationScale(0f)
+      val overlay = reloadscreen.ReloadScreenView(activity)
+      overlay.configuration = reloadscreen.ReloadScreenConfiguration(
+        android.graphics.Color.parseColor(background), null, expo.modules.updates.reloadscreen.ImageResizeMode.CONTAIN, false, false,
+        reloadscreen.SpinnerConfiguration(true, android.graphics.Color.parseColor(spinnerColor), expo.modules.updates.reloadscreen.SpinnerSize.valueOf(size)))
+      reloadscreen.ReloadScreenView.applyConfiguration(overlay)
+      activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.addView(overlay)
+      shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
     val root = activity.window.decorView
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
