@@ -13,6 +13,9 @@ import documentpicker.bridge.DocumentPickerResultDefinition
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
 import pika.ClassDefinition
+import reloadscreen.ReloadScreenImageSourceDescriptor
+import reloadscreen.ReloadScreenOptionsDescriptor
+import reloadscreen.SpinnerOptionsDescriptor
 
 /**
  * The app's Expo packages and modules: the host creates each module on this list, and converts JS
@@ -39,6 +42,9 @@ class PackageListHolder {
       AssetMetadataBridge.definition,
       LocationBridge.definition,
       ShapeBridge.definition,
+      ReloadScreenOptionsDescriptor.descriptor,
+      ReloadScreenImageSourceDescriptor.descriptor,
+      SpinnerOptionsDescriptor.descriptor,
     )
   }
 }

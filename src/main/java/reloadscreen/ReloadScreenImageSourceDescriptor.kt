@@ -1,16 +1,16 @@
 package reloadscreen
 
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.updates.reloadscreen.ReloadScreenImageSource
-import modules.ModuleOwner
+import expo.modules.kotlin.records.Record
 import pika.AndroidTypes
 import pika.ClassDefinition
 import pika.PropertyAccessor
 import pika.PropertyDescriptor
 import pika.Visibility
-import app.react.support.MediaResourceHelper
-import app.textfield.TypeArgumentRef
-import types.Variance
+import pika.MethodStub
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Index-based accessor for ReloadScreenImageSource: 0 is url, 1 width, 2 height, 3 scale. These
@@ -53,8 +53,8 @@ object ReloadScreenImageSourceDescriptor : PropertyAccessor {
         ReloadScreenImageSource::class.java,
         arrayOf(
             TypeArgumentRef(
-                ModuleOwner::class.java,
-                Variance.INVARIANT,
+                Record::class.java,
+                KVariance.INVARIANT,
                 false
             )
         ),
@@ -64,12 +64,12 @@ object ReloadScreenImageSourceDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.forClass(
+                AndroidTypes.classType(
                     android.net.Uri::class.java,
                     true,
                     null
@@ -82,12 +82,12 @@ object ReloadScreenImageSourceDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.DOUBLE,
+                AndroidTypes.NULLABLE_DOUBLE,
                 1,
                 this
             ),
@@ -96,12 +96,12 @@ object ReloadScreenImageSourceDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.DOUBLE,
+                AndroidTypes.NULLABLE_DOUBLE,
                 2,
                 this
             ),
@@ -110,25 +110,25 @@ object ReloadScreenImageSourceDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.DOUBLE,
+                AndroidTypes.NULLABLE_DOUBLE,
                 3,
                 this
             )
         ),
         arrayOf(
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4)
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4)
         )
     )
 }

@@ -1,19 +1,19 @@
 package reloadscreen
 
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.updates.reloadscreen.ImageResizeMode
 import expo.modules.updates.reloadscreen.ReloadScreenImageSource
 import expo.modules.updates.reloadscreen.ReloadScreenOptions
 import expo.modules.updates.reloadscreen.SpinnerOptions
-import modules.ModuleOwner
+import expo.modules.kotlin.records.Record
 import pika.AndroidTypes
 import pika.ClassDefinition
 import pika.PropertyAccessor
 import pika.PropertyDescriptor
 import pika.Visibility
-import app.react.support.MediaResourceHelper
-import app.textfield.TypeArgumentRef
-import types.Variance
+import pika.MethodStub
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Index-based accessor for ReloadScreenOptions: 0 backgroundColor, 1 image, 2 imageResizeMode, 3
@@ -64,8 +64,8 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
         ReloadScreenOptions::class.java,
         arrayOf(
             TypeArgumentRef(
-                ModuleOwner::class.java,
-                Variance.INVARIANT,
+                Record::class.java,
+                KVariance.INVARIANT,
                 false
             )
         ),
@@ -75,12 +75,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.STRING,
+                AndroidTypes.NULLABLE_STRING,
                 0,
                 this
             ),
@@ -89,12 +89,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.forClass(
+                AndroidTypes.classType(
                     expo.modules.updates.reloadscreen.ReloadScreenImageSource::class.java,
                     true,
                     null
@@ -107,12 +107,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.forClass(
+                AndroidTypes.classType(
                     expo.modules.updates.reloadscreen.ImageResizeMode::class.java,
                     true,
                     null
@@ -125,12 +125,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.BOOLEAN,
+                AndroidTypes.NULLABLE_BOOLEAN,
                 3,
                 this
             ),
@@ -139,12 +139,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.BOOLEAN,
+                AndroidTypes.NULLABLE_BOOLEAN,
                 4,
                 this
             ),
@@ -153,12 +153,12 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.forClass(
+                AndroidTypes.classType(
                     expo.modules.updates.reloadscreen.SpinnerOptions::class.java,
                     true,
                     null
@@ -168,16 +168,16 @@ object ReloadScreenOptionsDescriptor : PropertyAccessor {
             )
         ),
         arrayOf(
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4)
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4)
         )
     )
 }

@@ -1,17 +1,17 @@
 package reloadscreen
 
-import arguments.ArgumentOwner
+import expo.modules.kotlin.records.Field
 import expo.modules.updates.reloadscreen.SpinnerOptions
 import expo.modules.updates.reloadscreen.SpinnerSize
-import modules.ModuleOwner
+import expo.modules.kotlin.records.Record
 import pika.AndroidTypes
 import pika.ClassDefinition
 import pika.PropertyAccessor
 import pika.PropertyDescriptor
 import pika.Visibility
-import app.react.support.MediaResourceHelper
-import app.textfield.TypeArgumentRef
-import types.Variance
+import pika.MethodStub
+import pika.TypeArgumentRef
+import kotlin.reflect.KVariance
 
 /**
  * Index-based accessor for SpinnerOptions: 0 enabled, 1 color, 2 size. The getter, the setter and
@@ -49,8 +49,8 @@ object SpinnerOptionsDescriptor : PropertyAccessor {
         SpinnerOptions::class.java,
         arrayOf(
             TypeArgumentRef(
-                ModuleOwner::class.java,
-                Variance.INVARIANT,
+                Record::class.java,
+                KVariance.INVARIANT,
                 false
             )
         ),
@@ -60,12 +60,12 @@ object SpinnerOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.BOOLEAN,
+                AndroidTypes.NULLABLE_BOOLEAN,
                 0,
                 this
             ),
@@ -74,12 +74,12 @@ object SpinnerOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.STRING,
+                AndroidTypes.NULLABLE_STRING,
                 1,
                 this
             ),
@@ -88,12 +88,12 @@ object SpinnerOptionsDescriptor : PropertyAccessor {
                 Visibility.PUBLIC,
                 arrayOf(
                     TypeArgumentRef(
-                        ArgumentOwner::class.java,
-                        Variance.INVARIANT,
+                        Field::class.java,
+                        KVariance.INVARIANT,
                         false
                     )
                 ),
-                AndroidTypes.forClass(
+                AndroidTypes.classType(
                     expo.modules.updates.reloadscreen.SpinnerSize::class.java,
                     true,
                     null
@@ -103,13 +103,13 @@ object SpinnerOptionsDescriptor : PropertyAccessor {
             )
         ),
         arrayOf(
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4),
-            MediaResourceHelper(4)
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4),
+            MethodStub(4)
         )
     )
 }

@@ -8,6 +8,7 @@ import expo.modules.kotlin.modules.ModuleDefinition
 import expo.modules.medialibrary.next.objects.wrappers.MediaType
 import expo.modules.medialibrary.next.records.AssetInfo
 import expo.modules.medialibrary.next.records.Location
+import expo.modules.updates.reloadscreen.ReloadScreenOptions
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,7 @@ class RecordDescriptionsTest {
       Function("result") { result: DocumentPickerResult -> result }
       Function("asset") { asset: AssetInfo -> listOf(asset.mediaType == MediaType.PHOTO, asset.height, asset.creationTime) }
       Function("location") { location: Location -> location }
+      Function("reloadScreen") { options: ReloadScreenOptions -> options }
     }
   }
 
@@ -53,5 +55,20 @@ class RecordDescriptionsTest {
     assertEquals(listOf(true, 480, null), JsSide.call("Records", "asset", asset).value)
     assertEquals("ERR_MISSING_FIELD", JsSide.call("Records", "asset", asset - "mediaType").error!!.code)
     assertEquals(mapOf("latitude" to 1.5, "longitude" to null), JsSide.call("Records", "location", mapOf("latitude" to 1.5)).value)
+  }
+
+  @Test
+  fun reloadScreenRecordsNest() {
+    val options = mapOf(
+      "backgroundColor" to "#1E3A5F", "imageResizeMode" to "cover",
+      "image" to mapOf("url" to "file:///splash.png", "scale" to 2.0), "spinner" to mapOf("size" to "large"),
+    )
+    val image = mapOf("url" to "file:///splash.png", "width" to null, "height" to null, "scale" to 2.0)
+    val spinner = mapOf("enabled" to null, "color" to null, "size" to "large")
+    assertEquals(
+      mapOf("backgroundColor" to "#1E3A5F", "image" to image, "imageResizeMode" to "cover", "imageFullScreen" to null, "fade" to null, "spinner" to spinner),
+      JsSide.call("Records", "reloadScreen", options).value,
+    )
+    assertEquals("ERR_ARGUMENT_CAST", JsSide.call("Records", "reloadScreen", mapOf("spinner" to mapOf("size" to "huge"))).error!!.code)
   }
 }

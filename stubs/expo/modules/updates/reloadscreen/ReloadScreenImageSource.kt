@@ -1,5 +1,14 @@
 // Stand-in for expo-updates' reload-screen image source (expo-updates is not served as a JVM
-// package): the reload screen's configuration only carries it, so it has no members here.
+// package): a record, as its description in reloadscreen/ReloadScreenImageSourceDescriptor.kt gives it.
 package expo.modules.updates.reloadscreen
 
-class ReloadScreenImageSource
+import android.net.Uri
+import expo.modules.kotlin.records.Field
+import expo.modules.kotlin.records.Record
+
+class ReloadScreenImageSource : Record {
+  @Field var url: Uri? = null
+  @Field var width: Double? = null
+  @Field var height: Double? = null
+  @Field var scale: Double? = null
+}
