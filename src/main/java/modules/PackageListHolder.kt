@@ -1,5 +1,6 @@
 package modules
 
+import app.meeting.upload.MeetingRecordingModule
 import app.store.AppStoreModule
 import app.tellador.bridge.TellaDorTransferModule
 import expo.modules.core.interfaces.Package
@@ -15,6 +16,7 @@ class PackageListHolder {
     fun getModulesList(): List<Class<out Module>> = listOf(
       AppStoreModule::class.java,
       TellaDorTransferModule::class.java,
+      MeetingRecordingModule::class.java,
     )
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.meeting.upload.MeetingUploadPart
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.math.min
 
 /**
  * Behaviour is chosen by kind; kinds outside 0 to 28 return true. Each branch casts p1 and throws
@@ -142,28 +141,16 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 m.copy(status = "failed")
             }
 
-            24 -> {
-                val n = p1 as MeetingUploadPart
-                n.copy(status = "expired")
-            }
+            24 -> (p1 as MeetingUploadPart).copyForPartExpired()
 
-            25 -> {
-                val uploadPart2 = p1 as MeetingUploadPart
-                uploadPart2.copy(status = "failed")
-            }
+            25 -> (p1 as MeetingUploadPart).copyForPartFailed()
 
             26 -> {
                 val o = p1 as MeetingUploadPart
                 o.copy(status = "pending")
             }
 
-            27 -> {
-                val m2 = p1 as MeetingUploadPart
-                // Attempts cap at 6, and reaching 6 means failed: 2 becomes 3 and pending, 5
-                // becomes 6 and failed.
-                val minOf = min(6, m2.attempts + 1)
-                m2.copy(status = if (minOf >= 6) "failed" else "pending", attempts = minOf)
-            }
+            27 -> (p1 as MeetingUploadPart).markPartPending()
 
             28 -> (p1 as Float) / 2
             else -> true

@@ -1,12 +1,17 @@
 package ai.ottermind.mobile
 
 import android.app.Application
+import androidx.work.Configuration
 import expo.modules.kotlin.AppContext
 import modules.PackageListHolder
 
-class MainApplication : Application() {
+class MainApplication : Application(), Configuration.Provider {
   lateinit var appContext: AppContext
     private set
+
+  // WorkManager initialises itself from this on first use (the manifest has no initializer).
+  override val workManagerConfiguration: Configuration
+    get() = Configuration.Builder().build()
 
   override fun onCreate() {
     super.onCreate()

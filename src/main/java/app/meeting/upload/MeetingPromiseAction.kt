@@ -1,27 +1,27 @@
 package app.meeting.upload
 
 import java.io.RandomAccessFile
-import wg.m_2
+import expo.modules.kotlin.Promise
 
 class MeetingPromiseAction(
   val owner: MeetingRecordingModule,
   val kind: Int
 ) : (Any?, Any?) -> Any? {
   /**
-   * Each kind casts o1 to an array and o2 to m_2 before use. A wrong type throws
+   * Each kind casts o1 to an array and o2 to Promise before use. A wrong type throws
    * ClassCastException.
    */
   override fun invoke(o1: Any?, o2: Any?): Any? {
     when (kind) {
       0 -> {
         o1 as Array<*>
-        val promise = o2 as m_2
+        val promise = o2 as Promise
         val map = promise as Map<*, *>
         // Every required field and the source file are checked before the store is touched.
         val context = owner.getRecordingContext()
         val fileUri = map["fileUri"] as? String
           ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
-        val source = MeetingFiles.resolveFile(context, fileUri)
+        val source = MeetingUploadFiles.resolveLocalFile(context, fileUri)
         if (!source.isFile) throw IllegalArgumentException("MEETING_UPLOAD_SOURCE_MISSING")
         val key = map["key"] as? String
           ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
@@ -36,14 +36,14 @@ class MeetingPromiseAction(
           contentType,
           source.length(),
           source.lastModified(),
-          owner.parseParts(map["parts"]),
-          owner.parseRenewal(map["renewal"])
+          parts = MeetingRecordingModule.parseUploadParts(map["parts"]),
+          renewal = MeetingRecordingModule.parseRenewal(map["renewal"])
         )
         val store = MeetingUploadStore(context)
         // Loading the old state and saving the new one under one lock keeps the generations being
         // compared consistent.
         val result = store.withLock {
-          val previous = store.load(persisted.key)
+          val previous = StateLoader(store, persisted.key, 0)() as MeetingUploadState?
           store.save(persisted)
           persisted to previous?.generation
         }
@@ -60,7 +60,7 @@ class MeetingPromiseAction(
 
       1 -> {
         o1 as Array<*>
-        val promise = o2 as m_2
+        val promise = o2 as Promise
         val key = promise as String
         val context = owner.getRecordingContext()
         MeetingUploadStore(context).load(key)?.let {
@@ -97,8 +97,8 @@ class MeetingPromiseAction(
 
       2 -> {
         o1 as Array<*>
-        val promise = o2 as m_2
-        val source = MeetingFiles.resolveFile(
+        val promise = o2 as Promise
+        val source = MeetingUploadFiles.resolveLocalFile(
           owner.getRecordingContext(),
           promise as String
         )
@@ -111,12 +111,12 @@ class MeetingPromiseAction(
 
       3 -> {
         o1 as Array<*>
-        val promise = o2 as m_2
+        val promise = o2 as Promise
         val key = promise as String
         val context = owner.getRecordingContext()
         val store = MeetingUploadStore(context)
         val state = store.withLock {
-          val value = store.load(key)
+          val value = StateLoader(store, key, 0)() as MeetingUploadState?
           store.delete(key)
           value
         }
@@ -129,7 +129,7 @@ class MeetingPromiseAction(
 
       else -> {
         o1 as Array<*>
-        val promise = o2 as m_2
+        val promise = o2 as Promise
         val p1 = promise as String
         // Only the named meeting's task is stopped. A task started for another meeting keeps
         // running.

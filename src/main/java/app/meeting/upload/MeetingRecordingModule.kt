@@ -6,15 +6,14 @@ import expo.modules.kotlin.modules.ModuleDefinition
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
 
 class MeetingRecordingModule : Module() {
-  private var scheduledTask: ScheduledFuture<*>? = null
-  private var meetingId: String? = null
-  private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+  internal var scheduledTask: ScheduledFuture<*>? = null
+  internal var meetingId: String? = null
+  internal val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
-  // Runs the queued uploads on the executor.
-  private val uploadRunnable = Runnable { MeetingUploadWorker.runPending(this) }
+  // Passes each change of a stored upload on to JS.
+  private val uploadListener: (String) -> Unit = { key -> sendEvent("onUploadChange", mapOf("key" to key)) }
 
   override fun definition() = ModuleDefinition {
     Name("OttermindMeetingRecording")
@@ -23,57 +22,54 @@ class MeetingRecordingModule : Module() {
 
     OnCreate {
       MeetingUploadNotifications.ensureChannel(getRecordingContext())
+      MeetingUploadScheduler.listeners.add(uploadListener)
+      executor.execute(ResumePendingUploads(getRecordingContext()))
     }
 
     OnDestroy {
+      MeetingUploadScheduler.listeners.remove(uploadListener)
       // shutdown() refuses new work but does not interrupt a run in progress.
       executor.shutdown()
     }
 
-    AsyncFunction("syncFile") { path: String ->
-      MeetingRecordingFiles.sync(path)
+    AsyncFunction("syncFile") { fileUri: String ->
+      MeetingUploadAction(this@MeetingRecordingModule, 5)(arrayOf(fileUri))
     }
 
     AsyncFunction("startFileSync") {
-        absolutePath: String,
-        path: String,
-        outputPath: String ->
-      MeetingRecordingFiles.start(absolutePath, path, outputPath)
+        fileUri: String,
+        meetingPrefix: String,
+        meetingId: String ->
+      MeetingUploadAction(this@MeetingRecordingModule, 6)(arrayOf(fileUri, meetingPrefix, meetingId))
     }
 
-    AsyncFunction("stopFileSync") { path: String ->
-      MeetingRecordingFiles.stop(path)
+    AsyncFunction("stopFileSync") { meetingId: String ->
+      MeetingUploadAction(this@MeetingRecordingModule, 0)(arrayOf(meetingId))
     }
 
     AsyncFunction("scanAdts") {
-        data: String,
-        consumed: Boolean ->
-      MeetingRecordingFiles.scanAdts(data, consumed)
+        fileUri: String,
+        truncate: Boolean ->
+      MeetingUploadAction(this@MeetingRecordingModule, 1)(arrayOf(fileUri, truncate))
     }
 
     AsyncFunction("enqueueUpload") {
         upload: Map<String, Any?> ->
-      val parts = parseUploadParts(upload["parts"])
-      val renewal = parseRenewal(upload["renewal"])
-      MeetingUploadStore(getRecordingContext()).enqueue(upload, parts, renewal)
-      // cancel(false) drops a run that has not started yet but lets one already running finish.
-      // The single-thread executor then runs the fresh run after it, so uploads never overlap.
-      scheduledTask?.cancel(false)
-      scheduledTask = executor.schedule(uploadRunnable, 0L, TimeUnit.MILLISECONDS)
+      MeetingUploadAction(this@MeetingRecordingModule, 2)(arrayOf(upload))
     }
 
     AsyncFunction("getUpload") {
-            outboundMessageId: String ->
-      MeetingUploadStore(getRecordingContext()).findUpload(outboundMessageId)
+            key: String ->
+      MeetingUploadAction(this@MeetingRecordingModule, 3)(arrayOf(key))
     }
 
     AsyncFunction("removeUpload") {
-      outboundMessageId: String ->
-      MeetingUploadStore(getRecordingContext()).removeUpload(outboundMessageId)
+      key: String ->
+      MeetingUploadAction(this@MeetingRecordingModule, 4)(arrayOf(key))
     }
   }
 
-  private fun getRecordingContext(): Context {
+  internal fun getRecordingContext(): Context {
     val context = requireNotNull(appContext.reactContext) { "MEETING_RECORDING_CONTEXT_UNAVAILABLE" }
     // Returning the application context keeps stores and notifications from holding the React
     // context.
@@ -81,7 +77,7 @@ class MeetingRecordingModule : Module() {
   }
 
   companion object {
-    private fun parseUploadParts(value: Any?): List<MeetingUploadPart> {
+    internal fun parseUploadParts(value: Any?): List<MeetingUploadPart> {
       val parts = value as? List<*> ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
       return parts.map { rawPart ->
         val part = rawPart as? Map<*, *>
@@ -102,7 +98,7 @@ class MeetingRecordingModule : Module() {
       }
     }
 
-    private fun parseRenewal(value: Any?): MeetingUploadRenewal? {
+    internal fun parseRenewal(value: Any?): MeetingUploadRenewal? {
       // A missing renewal is allowed and stored as null. A present but non-map value throws.
       if (value == null) return null
       val value = value as? Map<*, *> ?: throw IllegalStateException("INVALID_MEETING_RENEWAL")

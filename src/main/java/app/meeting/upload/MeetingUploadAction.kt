@@ -31,7 +31,7 @@ class MeetingUploadAction(
         val fileUri = (p1 as Array<*>)[0] as String
         val truncate = p1[1] as Boolean
         val context = owner.getRecordingContext()
-        val source = MeetingFiles.resolveFile(context, fileUri)
+        val source = MeetingUploadFiles.resolveLocalFile(context, fileUri)
         val sourceLength = source.length()
         val header = ByteArray(7)
         var validBytes = 0L
@@ -59,7 +59,7 @@ class MeetingUploadAction(
             // Indexes 13 to 15 are not valid sampling frequencies.
             val rateIndex = header[2].toInt() and 0xff shr 2 and 0x0f
             if (rateIndex >= 13) break
-            val rate = MeetingFiles.ADTS_FRAME_RATES[rateIndex]
+            val rate = MeetingUploadFiles.sampleRates[rateIndex]
             // The 13-bit length covers the whole frame, header included. For example, 0x40 in
             // header[4] and 001 in the top bits of header[5] give 512 + 1 = 513.
             val frameLength = (header[3].toInt() and 0x03 shl 11) or
@@ -131,7 +131,7 @@ class MeetingUploadAction(
         val context = owner.getRecordingContext()
         val fileUri = map["fileUri"] as? String
           ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
-        val source = MeetingFiles.resolveFile(context, fileUri)
+        val source = MeetingUploadFiles.resolveLocalFile(context, fileUri)
         if (!source.isFile) throw IllegalArgumentException("MEETING_UPLOAD_SOURCE_MISSING")
         val key = map["key"] as? String
           ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
@@ -147,14 +147,14 @@ class MeetingUploadAction(
           contentType,
           source.length(),
           source.lastModified(),
-          owner.parseParts(map["parts"]),
-          owner.parseRenewal(map["renewal"])
+          parts = MeetingRecordingModule.parseUploadParts(map["parts"]),
+          renewal = MeetingRecordingModule.parseRenewal(map["renewal"])
         )
         val store = MeetingUploadStore(context)
         // Loading the old state and saving the new one under one lock keeps another save from
         // landing between them.
         val result = store.withLock {
-          val previous = store.load(persisted.key)
+          val previous = StateLoader(store, persisted.key, 0)() as MeetingUploadState?
           store.save(persisted)
           persisted to previous?.generation
         }
@@ -208,7 +208,7 @@ class MeetingUploadAction(
         val context = owner.getRecordingContext()
         val store = MeetingUploadStore(context)
         val state = store.withLock {
-          val value = store.load(key)
+          val value = StateLoader(store, key, 0)() as MeetingUploadState?
           store.delete(key)
           value
         }
@@ -220,7 +220,7 @@ class MeetingUploadAction(
       }
 
       5 -> {
-        val source = MeetingFiles.resolveFile(
+        val source = MeetingUploadFiles.resolveLocalFile(
           owner.getRecordingContext(),
           (p1 as Array<*>)[0] as String
         )
@@ -244,7 +244,7 @@ class MeetingUploadAction(
         ) {
           throw IllegalArgumentException("INVALID_MEETING_PREFIX")
         }
-        val file = MeetingFiles.resolveFile(owner.getRecordingContext(), fileUri)
+        val file = MeetingUploadFiles.resolveLocalFile(owner.getRecordingContext(), fileUri)
         // Any running task is cancelled before it is replaced. The new one runs at once and then
         // every 5 seconds.
         synchronized(owner) {

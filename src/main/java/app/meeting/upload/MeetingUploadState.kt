@@ -3,6 +3,8 @@ package app.meeting.upload
 import java.net.URI
 import java.util.UUID
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
 internal data class MeetingUploadState(
   val key: String,
@@ -65,6 +67,22 @@ internal data class MeetingUploadState(
     // This rejects a short tail, so the parts cover exactly sourceSize bytes.
     require(cursor == sourceSize) { "INVALID_MEETING_UPLOAD_RANGE" }
   }
+
+  fun copyForRenewalLease(now: Long, leaseToken: String) = RenewalUpdater(now, leaseToken, Ref.BooleanRef())(this)
+
+  // The renewal answers with the file id once the back end holds every part, else with a new URL
+  // for each part: {"fileId": id} or {"parts": [{"partNumber": n, "url": url}, ...]}.
+  fun applyRenewedSession(data: JSONObject, leaseToken: String): MeetingUploadState? {
+    val parts = data.optJSONArray("parts")
+    val urls = parts?.let { (0 until it.length()).associate { i -> it.getJSONObject(i).run { getInt("partNumber") to getString("url") } } }
+    return renew(this, leaseToken, urls, data.optString("fileId").ifEmpty { null })
+  }
+
+  // Ends the lease this token holds (null for another token); a renewal that can't succeed by
+  // retrying uses up the attempts.
+  fun finishRenewalLease(leaseToken: String, retryable: Boolean): MeetingUploadState? =
+    if (renewalLeaseToken != leaseToken) null
+    else copy(renewalAttempts = if (retryable) renewalAttempts else 6, renewalLeaseUntil = 0L, renewalLeaseToken = null)
 
   companion object {
     private val EtagPattern = Pattern.compile("[A-F0-9]{32}")

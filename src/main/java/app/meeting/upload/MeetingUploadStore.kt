@@ -8,13 +8,18 @@ import java.security.MessageDigest
 
 internal class MeetingUploadStore(context: Context) {
   // Upload state, including the part upload URLs, is kept in no-backup storage.
-  private val dir = File(context.noBackupFilesDir, "meeting-recording-upload")
+  val dir = File(context.noBackupFilesDir, "meeting-recording-upload")
 
   fun load(key: String): MeetingUploadState? = withLock { StateLoader(this, key, 0)() as MeetingUploadState? }
 
-  fun update(key: String, generation: String, block: MeetingUploadState.() -> MeetingUploadState?): MeetingUploadState? = withLock {
+  fun update(key: String, generation: String, block: (MeetingUploadState) -> MeetingUploadState?): MeetingUploadState? = withLock {
     StoreUpdateTask(this, key, generation, block, 2)() as MeetingUploadState?
   }
+
+  // save and delete take no lock: they are called inside withLock.
+  fun save(state: MeetingUploadState) = MeetingUploadFiles.writeState(stateFile(state.key), state)
+
+  fun delete(key: String) = StateLoader(this, key, 1)()
 
   fun stateFile(key: String): File {
     // The directory name is the SHA-256 hex digest of the key, not the key itself.

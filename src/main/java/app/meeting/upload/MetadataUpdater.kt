@@ -10,9 +10,8 @@ import java.util.Collections
 
 internal class MetadataUpdater(private val value: String?, private val key: String, private val mode: Int) : Function1<Any?, Any?> {
   override fun invoke(t: Any?): Any? = when (mode) {
-    // Mode 0 marks a part done, with value as etag and key as md5, which validate requires to
-    // match.
-    0 -> (t as MeetingUploadPart).copy(status = "done", etag = value, md5 = key)
+    // Mode 0 marks a part done, with value as etag and key as md5.
+    0 -> (t as MeetingUploadPart).copyForPartDone(value, key)
     1 -> {
       z_2.f(t as C_2, "$value, $key")
       Unit

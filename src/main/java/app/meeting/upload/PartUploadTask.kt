@@ -4,8 +4,9 @@ import expo.modules.ottermind.meetingrecording.MeetingUploadWorker
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import progress.ProgressCallback
@@ -15,11 +16,11 @@ internal class PartUploadTask(private val state: MeetingUploadState, private val
    * Exactly part.length bytes must be written, matching this declared length.
    */
   override fun contentLength(): Long = part.length
-  override fun contentType(): MediaType? = fb.l_2.a(state.contentType)
+  override fun contentType(): MediaType? = state.contentType.toMediaTypeOrNull()
   override fun writeTo(sink: BufferedSink) {
-    val progressRef = w_2()
+    val progressRef = Ref.LongRef()
     // NUL separators keep different key, upload id and part triples from colliding in the counter.
-    SentBytesCache.sentBytes[key + "\u0000" + uploadId + "\u0000" + partNumber] = 0L
+    MeetingUploadProgress.SENT_BYTES[key + "\u0000" + uploadId + "\u0000" + partNumber] = 0L
     val source = sourceFile
     RandomAccessFile(source, "r").use { file ->
       // Stream this part's byte range from the source file into the sink.

@@ -10,7 +10,7 @@ class ResumePendingUploads(private val context: Context?) : Runnable {
     val store = MeetingUploadStore(context)
     // Schedule every upload state the store hands back.
     for (state in store.withLock(StoreTask(22, store)) as List<*>) {
-      UploadScheduler.schedule(context, state as MeetingUploadState)
+      MeetingUploadScheduler.enqueueMissingParts(context, state as MeetingUploadState)
     }
   }
 }

@@ -1,13 +1,12 @@
 package app.meeting.upload
 
-import Aj.a_2
 import kotlin.reflect.typeOf
 
 /**
  * Kinds 0, 1 and 2 give the String, Boolean and Map types. Every other kind gives String, so
  * STRING_TYPE_2 to STRING_TYPE_8 are interchangeable.
  */
-class TypeSupplier(val kind: Int) : a_2 {
+class TypeSupplier(val kind: Int) : Function0<Any?> {
   override fun invoke(): Any? {
     return when (kind) {
       0 -> typeOf<String>()

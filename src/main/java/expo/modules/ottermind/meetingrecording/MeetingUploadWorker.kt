@@ -7,8 +7,6 @@ import app.meeting.upload.MeetingUploadState
 import app.meeting.upload.MeetingUploadStore
 import app.meeting.upload.PartUploadTask
 
-import Rd.HttpRequestBuilder
-
 import android.content.Context
 
 import androidx.work.Worker
@@ -22,12 +20,11 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import jl.OkHttpClient
-import jl.RequestBody.Companion.toRequestBody
-
-import fb.MediaTypeUtils
-
-import nl.RealCall
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
@@ -39,7 +36,7 @@ class MeetingUploadWorker(
    * Written here and read from onStopped on another thread; cancelling it unblocks a running
    * execute().
    */
-  @Volatile var currentCall: RealCall? = null
+  @Volatile var currentCall: Call? = null
 
   override fun onStopped() {
     currentCall?.cancel()
@@ -110,7 +107,7 @@ class MeetingUploadWorker(
     }
 
     val requestBody = PartUploadTask(state, part, key, generation, partNumber, sourceFile, this)
-    val call = client.newCall(HttpRequestBuilder().url(part.url).method("PUT", requestBody).build())
+    val call = client.newCall(Request.Builder().url(part.url).method("PUT", requestBody).build())
     currentCall = call
     // Checked after currentCall is set, so a stop that came before onStopped could see the call
     // still cancels it.
@@ -175,14 +172,14 @@ class MeetingUploadWorker(
     }
     // Stopped or metered: put the part back to pending and always retry.
     try {
-      updateRecord(store, key, generation, partNumber) { it.markPartPending() }
+      updateRecord(store, key, generation, partNumber) { it.copy(status = "pending") }
     } catch (error: Exception) {
       // The work is retried either way
     }
     return true
   }
 
-  fun renewSession(store: MeetingUploadStore, state: MeetingUploadState): Boolean {
+  internal fun renewSession(store: MeetingUploadStore, state: MeetingUploadState): Boolean {
     val renewal = state.renewal ?: return false
     val now = System.currentTimeMillis()
     // A missing expiry becomes 0, which counts as already expired.
@@ -207,10 +204,10 @@ class MeetingUploadWorker(
         .put("recordingEpoch", renewal.recordingEpoch)
         .put("uploadId", leased.uploadId)
         .put("partCount", renewal.partCount)
-      val request = HttpRequestBuilder()
+      val request = Request.Builder()
         .url(renewal.url)
-        .header("Authorization", "Bearer ${renewal.token}")
-        .method("POST", body.toString().toRequestBody(MediaTypeUtils.parse("application/json")))
+        .header("Authorization", "Bearer ${renewal.capability}")
+        .method("POST", body.toString().toRequestBody("application/json".toMediaType()))
         .build()
       val call = renewClient.newCall(request)
       currentCall = call
@@ -320,7 +317,7 @@ class MeetingUploadWorker(
         .build()
 
     // Applies the change to the one matching part; finished parts stay untouched
-    fun updateRecord(
+    internal fun updateRecord(
       store: MeetingUploadStore,
       key: String,
       generation: String,
@@ -335,7 +332,7 @@ class MeetingUploadWorker(
     /**
      * True only if the part exists, is not done or failed, and is now pending.
      */
-    fun isUploadPending(
+    internal fun isUploadPending(
       store: MeetingUploadStore,
       key: String,
       generation: String,
