@@ -4,6 +4,7 @@ import app.medialibrary.bridge.AssetInfoBridge
 import app.medialibrary.bridge.AssetMetadataBridge
 import app.medialibrary.bridge.LocationBridge
 import app.medialibrary.bridge.ShapeBridge
+import app.meeting.upload.MeetingRecordingModule
 import app.store.AppStoreModule
 import appupdate.AppUpdatePlugin
 import app.tellador.bridge.TellaDorTransferModule
@@ -31,6 +32,7 @@ class PackageListHolder {
       AppStoreModule::class.java,
       TellaDorTransferModule::class.java,
       AppUpdatePlugin::class.java,
+      MeetingRecordingModule::class.java,
     )
 
     @JvmStatic
