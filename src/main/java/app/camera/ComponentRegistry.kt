@@ -1,10 +1,11 @@
 package app.camera
 
-import components.Component
-import components.ComponentSet
-import components.ComponentSettings
-import components.SettingsObserver
-import support.ExecutorProvider
+import androidx.camera.camera2.compat.quirk.DeviceQuirksLoader
+import androidx.camera.core.impl.Quirk as Component
+import androidx.camera.core.impl.QuirkSettingsHolder as ComponentSettings
+import androidx.camera.core.impl.Quirks as ComponentSet
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
+import androidx.core.util.Consumer
 
 /** Holds the component set, which is replaced whenever the shared settings change. */
 public abstract class ComponentRegistry {
@@ -16,9 +17,9 @@ public abstract class ComponentRegistry {
     public lateinit var all: ComponentSet
 
     init {
-      ComponentSettings.shared.updates.observe(
-        ExecutorProvider.direct(),
-        SettingsObserver(1, IndexedFunction(0)),
+      ComponentSettings.instance().observe(
+        ExecutorProvider.directExecutor(),
+        Consumer { settings -> all = ComponentSet(DeviceQuirksLoader.loadQuirks(settings)) },
       )
     }
 
@@ -27,7 +28,8 @@ public abstract class ComponentRegistry {
      */
     @JvmStatic
     public fun lookup(type: Class<*>): Component? {
-      return all.find(type)
+      @Suppress("UNCHECKED_CAST")
+      return all.get(type as Class<Component>)
     }
   }
 }

@@ -47,12 +47,12 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             vh.h_2(
                 c.getLong(col0),
                 c.getString(col1),
-                i.f_2.b(c, col2),
-                i.f_2.b(c, col3),
-                i.f_2.a(c, col4),
-                i.f_2.a(c, col5),
+                database.getNullableLong(c, col2),
+                database.getNullableLong(c, col3),
+                database.getNullableInt(c, col4),
+                database.getNullableInt(c, col5),
                 c.getString(col6),
-                col7?.let { i.f_2.a(c, it) },
+                col7?.let { database.getNullableInt(c, it) },
             )
         }
         6 -> {
@@ -71,13 +71,13 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             vh.i_2(
                 c.getLong(col0),
                 c.getString(col1),
-                i.f_2.b(c, col2),
-                i.f_2.b(c, col3),
-                i.f_2.a(c, col4),
-                i.f_2.a(c, col5),
-                i.f_2.b(c, col6),
+                database.getNullableLong(c, col2),
+                database.getNullableLong(c, col3),
+                database.getNullableInt(c, col4),
+                database.getNullableInt(c, col5),
+                database.getNullableLong(c, col6),
                 c.getString(col7),
-                col8?.let { i.f_2.a(c, it) },
+                col8?.let { database.getNullableInt(c, it) },
             )
         }
         7 -> {
@@ -94,11 +94,11 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             vh.e_2(
                 c.getLong(col0),
                 c.getString(col1),
-                i.f_2.b(c, col2),
-                i.f_2.b(c, col3),
-                i.f_2.b(c, col4),
+                database.getNullableLong(c, col2),
+                database.getNullableLong(c, col3),
+                database.getNullableLong(c, col4),
                 c.getString(col5),
-                col6?.let { i.f_2.a(c, it) },
+                col6?.let { database.getNullableInt(c, it) },
             )
         }
         8 -> {

@@ -1,17 +1,18 @@
 package app.image
 
-import Vk.B_2
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.os.Trace
 import androidx.core.graphics.scale
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.roundToInt
 
 open class ImageDecoder(val width: Int, val height: Int, val imageFile: File) {
 
-    open suspend fun decodeImage(contentResolver: ContentResolver) = B_2.F {
+    open suspend fun decodeImage(contentResolver: ContentResolver) = withContext(Dispatchers.IO) {
         Trace.beginSection("[ExpoImage] ImageRequest.decodeImage")
         try {
             val imageData = ImageUtils.loadBitmap(contentResolver, imageFile)
@@ -24,7 +25,7 @@ open class ImageDecoder(val width: Int, val height: Int, val imageFile: File) {
 
             if (imageHeight == height && imageWidth == width) {
                 // Already the requested size; return it unscaled.
-                return@F imageData to imageData
+                return@withContext imageData to imageData
             }
             // This is the source aspect over the target aspect. For example, a 200x100 source with
             // a 100x100 target gives 0.5, so the width is cropped to 100 starting at x=50.

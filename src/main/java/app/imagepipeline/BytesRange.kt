@@ -1,21 +1,43 @@
 package app.imagepipeline
 
-import app.provider.ModuleProvider
-
 import numbers.BoundFormatter
 
-import support.LazyFactory
-
 import java.util.Locale
+import java.util.regex.Pattern
 
 class BytesRange(
     @JvmField val from: Int,
     @JvmField val to: Int
 ) {
     companion object {
+        /** The end of a range that runs to the end of the content (shown as nothing). */
+        const val TO_END_OF_CONTENT = Int.MAX_VALUE
+
         // Lazily compiled pattern matching '-', '/' or ' '.
         @JvmField
-        val separatorPattern = LazyFactory.create(ModuleProvider(1))
+        val separatorPattern = lazy {
+            // Matches a single '-', '/' or space.
+            Pattern.compile("[-/ ]")
+        }
+
+        /**
+         * Parses a Content-Range header value such as "bytes 0-499/1234" into the range it
+         * holds, inclusive at both ends; a range whose last byte is the content's last byte
+         * becomes open-ended. Null gives null; any other form throws IllegalArgumentException.
+         */
+        @JvmStatic
+        fun fromContentRangeHeader(header: String?): BytesRange? {
+            if (header == null) return null
+            val parts = separatorPattern.value.split(header)
+            val first = parts.getOrNull(1)?.toIntOrNull()
+            val last = parts.getOrNull(2)?.toIntOrNull()
+            val length = parts.getOrNull(3)?.toIntOrNull()
+            require(parts.size == 4 && parts[0] == "bytes" && first != null && last != null &&
+                length != null && first < last && last < length) {
+                "Invalid Content-Range header value: \"$header\""
+            }
+            return BytesRange(first, if (last < length - 1) last else TO_END_OF_CONTENT)
+        }
     }
 
     override fun toString(): String {

@@ -102,9 +102,6 @@ class ModuleProvider(
                 BackportedFixQuirk.a
                 DefaultHolder()
             }
-            // Matches a single '-', '/' or space. BytesRange compiles it lazily through
-            // ModuleProvider(1).
-            1 -> Pattern.compile("[-/ ]")
             // Indices 2 and 3 always throw, so any caller that invokes them fails.
             2 -> throw IllegalStateException("KType is not available for introspected properties, should not be accessed")
             3 -> throw IllegalStateException("KType is not available for introspected properties, should not be accessed")

@@ -3,12 +3,11 @@ package camera.extensions
 import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import androidx.camera.extensions.ExtensionsManager
-import cameraops.PendingOperation
-import cameraprovider.CameraProviderSource
+import androidx.camera.core.CameraProvider as CameraProviderSource
+import com.google.common.util.concurrent.ListenableFuture
 
 class ExtensionsInitializer(
-    extensionsAvailability: ExtensionsManager.ExtensionsAvailability,
+    extensionsAvailability: ExtensionsAvailability,
     cameraProvider: CameraProviderSource,
     applicationContext: Context
 ) {
@@ -28,7 +27,7 @@ class ExtensionsInitializer(
 
     companion object {
         @JvmField
-        var pendingOperation: PendingOperation? = null
+        var pendingOperation: ListenableFuture<ExtensionsInitializer>? = null
 
         @JvmField
         var instance: ExtensionsInitializer? = null

@@ -1,7 +1,7 @@
 package app.annotations.known
 
-import jvmnames.ClassIds
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as ClassIds
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 abstract class JvmAnnotationNames {
   companion object {
@@ -10,10 +10,10 @@ abstract class JvmAnnotationNames {
      * and short name.
      */
     val annotationIds: Set<ClassId> = listOf(ClassIds.METADATA_FQ_NAME, ClassIds.JETBRAINS_NOT_NULL_ANNOTATION, ClassIds.JETBRAINS_NULLABLE_ANNOTATION, ClassIds.TARGET_ANNOTATION, ClassIds.RETENTION_ANNOTATION, ClassIds.DOCUMENTED_ANNOTATION)
-      .map({ fqName -> ClassId(fqName.parent(), fqName.qualifiedName.shortName()) }).toCollection(LinkedHashSet())
+      .map({ fqName -> ClassId(fqName.parent(), fqName.shortName()) }).toCollection(LinkedHashSet())
     val repeatableAnnotationId: ClassId =
       ClassIds.REPEATABLE_ANNOTATION.let { fqName ->
-        ClassId(fqName.parent(), fqName.qualifiedName.shortName())
+        ClassId(fqName.parent(), fqName.shortName())
       }
   }
 }

@@ -3,7 +3,7 @@ package app.util.arraymap
 import elements.ValueElement
 
 class ArrayMap2 : ArrayMapBase() {
-  lateinit var values: Array<Any?>
+  var values: Array<Any?> = arrayOfNulls(20)
   @JvmField
   var size = 0
 

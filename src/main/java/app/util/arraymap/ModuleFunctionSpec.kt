@@ -1,7 +1,8 @@
 package app.util.arraymap
 
-import names.MetadataKey
-import scopes.ContainingScope
+import kotlin.reflect.jvm.internal.impl.name.Name as MetadataKey
+import kotlin.reflect.jvm.internal.impl.util.Check as FunctionOverload
+import kotlin.text.Regex as ContainingScope
 
 class ModuleFunctionSpec(
   val name: MetadataKey?,
