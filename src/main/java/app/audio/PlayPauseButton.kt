@@ -1,5 +1,6 @@
 package app.audio
 
+import ai.ottermind.mobile.R
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity

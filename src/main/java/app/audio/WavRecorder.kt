@@ -6,6 +6,7 @@ import android.media.MediaRecorder
 import android.util.Base64
 import android.util.Log
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
@@ -71,7 +72,7 @@ class WavRecorder(
             sampleRate,
             channelCount,
             2, // bytes per sample
-            engine.sampleOffset() + engine.offsetBytes,
+            engine.baseDuration + engine.sampleTotal(),
         )
     }
 
@@ -88,6 +89,19 @@ class WavRecorder(
         writerThread = Thread(
             {
                 val buf = ByteArray(bufferSize)
+                val config = engine
+                var streamBuffer: ByteArrayOutputStream? = null
+                var streamBufferSize = 0
+
+                if (config.streamingEnabled) {
+                    var durationMs = config.chunkDurationMs
+                    // Chunks shorter than 20 ms are raised to 20 ms.
+                    if (durationMs < 20) durationMs = 20
+                    // Example: 16000 Hz, 1 channel, 2 bytes per sample, 100 ms gives 3200 bytes, but never
+                    // less than one read buffer. Long math avoids Int overflow.
+                    streamBufferSize = (sampleRate * channelCount * 2L * durationMs / 1000L).coerceAtLeast(buf.size.toLong()).toInt()
+                    streamBuffer = ByteArrayOutputStream(streamBufferSize)
+                }
                 FileOutputStream(outputFile, /* append = */ true).use { out ->
                     while (running) {
                         if (paused) {
@@ -114,8 +128,22 @@ class WavRecorder(
                         }
                         // Full scale: bytes 0x00, 0x80 read as -32768, so peakLevel reaches 1.0.
                         peakLevel = peak.toFloat() / 32768f
-                        // A copy, because buf is overwritten by the next read.
-                        emitChunk(buf.copyOf(read))
+                        if (streamBuffer != null) {
+                            streamBuffer.write(buf, 0, read)
+                            // A chunk can exceed streamBufferSize by up to one read.
+                            if (streamBuffer.size() >= streamBufferSize) {
+                                val payload = streamBuffer.toByteArray()
+                                emitChunk(payload)
+                                streamBuffer.reset()
+                            }
+                        }
+                    }
+                    // Flushes the remainder once recording stops, so no captured audio is dropped from the
+                    // stream.
+                    if (streamBuffer != null && streamBuffer.size() > 0) {
+                        val payload = streamBuffer.toByteArray()
+                        emitChunk(payload)
+                        streamBuffer.reset()
                     }
                 }
             },
@@ -147,8 +175,9 @@ class WavRecorder(
             return
         }
         try {
+            // The header takes the data size in bytes: two per 16-bit sample.
             val header = WaveformConfig.buildWavHeader(
-                samplesWritten, sampleRate, channelCount, BITS_PER_SAMPLE)
+                samplesWritten * (BITS_PER_SAMPLE / 8), sampleRate, channelCount, BITS_PER_SAMPLE)
             // "rw" does not truncate; only the header bytes at the start are overwritten.
             RandomAccessFile(outputFile, "rw").use { raf ->
                 raf.seek(0)

@@ -13,10 +13,6 @@ import animation.InactivityMonitor
 import api.ApiConnection
 import api.ApiKey
 import api.ApiManager
-import audio.PlayerState
-import app.audio.RecordingState
-import app.audio.ScrubState
-import app.audio.WaveformConfig
 import app.audio.WaveformView
 import bridge.TabsBridge
 import app.camera2.CameraController
@@ -47,19 +43,12 @@ import schedule.DelayedCall
 import signin.SignOutNotice
 import state.PendingResult
 import tasks.PendingTask
-import text.StringMatcher
 import util.AppLogger
-import util.MathUtils
 import wifi.WifiState
 import wifi.WifiSupport
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
-import java.util.ArrayList
 import java.util.concurrent.Executor
-import kotlin.math.log10
-import kotlin.math.max
-import kotlin.math.min
-import kotlin.math.sqrt
 
 /**
  * Runnable whose work is chosen by kind; target is cast to a different type in each branch, so it
@@ -138,24 +127,6 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 }
             }
 
-            22 -> {
-                val scrub = target as ScrubState
-                val mp = scrub.player ?: return
-                if (scrub.playerState != PlayerState.READY) return
-                if (!scrub.isPlaying) return
-
-                try {
-                    scrub.position = MathUtils.clampInt(mp.currentPosition, 0, scrub.duration)
-                    scrub.onProgress?.invoke(scrub.position, scrub.duration)
-                } catch (e: IllegalStateException) {
-                    // ignored; polled again on the next tick
-                }
-
-                // 33 ms gives about 30 position updates per second. Returning early above ends the
-                // polling, and a failed position read still reschedules.
-                scrub.handler.postDelayed(this, 33L)
-            }
-
             2 -> {
                 val t = target as InactivityMonitor
                 synchronized(t) {
@@ -168,116 +139,6 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                     } else {
                         t.scheduleCheck()
                     }
-                }
-            }
-
-            23 -> {
-                val config = target as WaveformConfig
-                if (config.recordingState == RecordingState.RECORDING) {
-                    // With peakLevel 0.5 the WAV path gives 16383, so peak ≈ 0.5, dB ≈ -6.0 and
-                    // loudness ≈ 0.707.
-                    val amp: Int = if (StringMatcher.matches(config.format, "wav", true)) {
-                        // WAV recorder: scale its peak level to the 16-bit range
-                        ((config.wavRecorder?.peakLevel ?: 0f) * 32767f).toInt()
-                    } else {
-                        // MediaRecorder path
-                        val recorder = config.mediaRecorder ?: return
-                        try {
-                            recorder.maxAmplitude
-                        } catch (e: Exception) {
-                            0
-                        }
-                    }
-
-                    // Peak 0.0..1.0
-                    val peak = MathUtils.clampFloat(
-                        amp / 32767f,
-                        0f,
-                        1f
-                    )
-
-                    // dBFS, -160 for silence
-                    val db = if (peak <= 0f) {
-                        -160f
-                    } else {
-                        20f * log10(peak)
-                    }
-
-                    // Loudness for UI (square root of the peak)
-                    val loud = MathUtils.clampFloat(
-                        sqrt(peak),
-                        0f,
-                        1f
-                    )
-
-                    if (loud > config.peakLoudness) config.peakLoudness = loud
-                    val samples = config.samples
-                    samples.add(loud)
-
-                    // Halve the buffer by pairwise maximum once it exceeds 16384 samples
-                    if (samples.size > 16384) {
-                        val downsampled = ArrayList<Float>(16384)
-                        var i = 0
-                        while (i + 1 < samples.size) {
-                            downsampled.add(max(samples[i], samples[i + 1]))
-                            i += 2
-                        }
-                        if (i < samples.size) {
-                            downsampled.add(samples[i])
-                        }
-                        samples.clear()
-                        samples.addAll(downsampled)
-                    }
-
-                    config.elapsed = config.baseDuration + config.sampleTotal()
-                    config.levelListener?.onLevel(loud, config.peakLoudness, db)
-
-                    // Silence detection
-                    if (config.silenceTimeoutMs > 0) {
-                        val nowNs = SystemClock.elapsedRealtimeNanos()
-                        if (db >= config.silenceThresholdDb) {
-                            // Sound detected
-                            config.silenceStartNanos = nowNs
-                            config.silenceReported = false
-                        } else {
-                            // Silence in progress
-                            if (config.silenceStartNanos == 0L) {
-                                config.silenceStartNanos = nowNs
-                            } else {
-                                val ms = ((nowNs - config.silenceStartNanos) / 1_000_000L).toInt()
-                                // silenceReported limits the callback to once per silent stretch;
-                                // the next loud tick clears it.
-                                if (ms >= config.silenceTimeoutMs && !config.silenceReported) {
-                                    config.silenceReported = true
-                                    config.onSilence?.invoke(ms)
-                                    if (config.stopOnSilence) {
-                                        config.finish()
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        // With detection off the run is reset, so enabling it later does not count
-                        // from a stale start.
-                        config.silenceStartNanos = 0L
-                        config.silenceReported = false
-                    }
-
-                    // --- Hard duration stop ---
-                    val maxDuration = config.maxDurationMs
-                    // Reaching the limit finishes recording and returns before the next tick is
-                    // posted.
-                    if (maxDuration > 0 && config.elapsed >= maxDuration) {
-                        config.onMaxDuration?.invoke()
-                        config.finish()
-                        return
-                    }
-
-                    // --- Schedule next tick at the configured rate ---
-                    val framesPerSecond = max(1, min(120, config.updateRate))
-                    val intervalMs = (1000L / framesPerSecond)
-
-                    config.handler.postDelayed(this, intervalMs)
                 }
             }
 

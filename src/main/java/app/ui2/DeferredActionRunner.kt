@@ -53,7 +53,6 @@ import floating.FloatingView
 import deviceevents.DeviceEventTarget
 import pager.IndexedPagerView
 
-import java.io.ByteArrayOutputStream
 import java.io.RandomAccessFile
 import java.util.ArrayDeque
 import java.util.Locale
@@ -185,19 +184,6 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
         val buffer = ByteArray(engine.bufferSize)
         val sampleRate = engine.sampleRate
         val channels = engine.channelCount
-        val config = engine.config
-        var streamBuffer: ByteArrayOutputStream? = null
-        var streamBufferSize = 0
-
-        if (config.streamingEnabled) {
-          var durationMs = config.chunkDurationMs
-          // Chunks shorter than 20 ms are raised to 20 ms.
-          if (durationMs < 20) durationMs = 20
-          // Example: 16000 Hz, 1 channel, 2 bytes per sample, 100 ms gives 3200 bytes, but never
-          // less than one read buffer. Long math avoids Int overflow.
-          streamBufferSize = (sampleRate * channels * 2L * durationMs / 1000L).coerceAtLeast(buffer.size.toLong()).toInt()
-          streamBuffer = ByteArrayOutputStream(streamBufferSize)
-        }
 
         try {
           val writer = RandomAccessFile(engine.outputFile, "rw")
@@ -230,24 +216,7 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
                 }
                 // Example: a peak of 16384 gives a level of about 0.5.
                 engine.level = MathUtils.clamp(maxAmplitude / 32767f, 0f, 1f)
-
-                if (streamBuffer != null) {
-                  streamBuffer.write(buffer, 0, readLen)
-                  // A chunk can exceed streamBufferSize by up to one read.
-                  if (streamBuffer.size() >= streamBufferSize) {
-                    val payload = streamBuffer.toByteArray()
-                    engine.emitChunk(payload)
-                    streamBuffer.reset()
-                  }
-                }
               }
-            }
-            // Flushes the remainder once recording stops, so no captured audio is dropped from the
-            // stream.
-            if (streamBuffer != null && streamBuffer.size() > 0) {
-              val payload = streamBuffer.toByteArray()
-              engine.emitChunk(payload)
-              streamBuffer.reset()
             }
           }
         } catch (e: Exception) {

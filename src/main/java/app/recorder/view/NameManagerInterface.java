@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * A variant 0 RecorderDelegate calls setName, passing "" instead of null.
  */
-public interface NameManagerInterface extends com.facebook.react.uimanager.c0 {
+public interface NameManagerInterface extends com.facebook.react.uimanager.ViewManagerWithGeneratedInterface {
   void setName(View view, String name);
 }

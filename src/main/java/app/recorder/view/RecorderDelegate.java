@@ -6,14 +6,14 @@ import com.facebook.react.bridge.ColorPropConverter;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.BaseViewManager;
 
-import delegate.ViewPropertyDelegate;
+import com.facebook.react.uimanager.BaseViewManagerDelegate;
 
 /**
  * Routes React prop updates and view commands to the manager by name, casting it to the interface
  * that variant selects. The manager must implement that interface, or the first matching prop
  * throws ClassCastException.
  */
-public final class RecorderDelegate extends ViewPropertyDelegate {
+public final class RecorderDelegate extends BaseViewManagerDelegate {
   // 0: "name" property only; any other value: recorder properties and commands (commands on 1)
   public final int variant;
 
@@ -40,171 +40,171 @@ public final class RecorderDelegate extends ViewPropertyDelegate {
           // String props like this one pass null through unchanged, so the setter must accept
           // null.
           case "controlledState": {
-            ((RecorderManagerInterface) this.viewManager).setControlledState(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setControlledState(view, (String) value);
             return;
           }
           case "showBackground": {
-            ((RecorderManagerInterface) this.viewManager).setShowBackground(view, value != null ? ((Boolean) value).booleanValue() : true);
+            ((RecorderManagerInterface) this.mViewManager).setShowBackground(view, value != null ? ((Boolean) value).booleanValue() : true);
             return;
           }
           case "containerBackgroundColor": {
-            ((RecorderManagerInterface) this.viewManager).setContainerBackgroundColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setContainerBackgroundColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           case "containerBorderRadius": {
-            ((RecorderManagerInterface) this.viewManager).setContainerBorderRadius(view, value == null ? 16.0f : ((Double) value).floatValue());
+            ((RecorderManagerInterface) this.mViewManager).setContainerBorderRadius(view, value == null ? 16.0f : ((Double) value).floatValue());
             return;
           }
           case "outputUri": {
-            ((RecorderManagerInterface) this.viewManager).setOutputUri(view, value != null ? (String) value : null);
+            ((RecorderManagerInterface) this.mViewManager).setOutputUri(view, value != null ? (String) value : null);
             return;
           }
           case "outputChannels": {
-            ((RecorderManagerInterface) this.viewManager).setOutputChannels(view, (int) (value != null ? ((Double) value).doubleValue() : 1.0d));
+            ((RecorderManagerInterface) this.mViewManager).setOutputChannels(view, (int) (value != null ? ((Double) value).doubleValue() : 1.0d));
             return;
           }
           case "maxDurationMs": {
-            ((RecorderManagerInterface) this.viewManager).setMaxDurationMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
+            ((RecorderManagerInterface) this.mViewManager).setMaxDurationMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
             return;
           }
           case "minDurationMs": {
-            ((RecorderManagerInterface) this.viewManager).setMinDurationMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
+            ((RecorderManagerInterface) this.mViewManager).setMinDurationMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
             return;
           }
           case "silenceThresholdDb": {
-            ((RecorderManagerInterface) this.viewManager).setSilenceThresholdDb(view, value == null ? -160.0f : ((Double) value).floatValue());
+            ((RecorderManagerInterface) this.mViewManager).setSilenceThresholdDb(view, value == null ? -160.0f : ((Double) value).floatValue());
             return;
           }
           case "silenceTimeoutMs": {
-            ((RecorderManagerInterface) this.viewManager).setSilenceTimeoutMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
+            ((RecorderManagerInterface) this.mViewManager).setSilenceTimeoutMs(view, (int) (value != null ? ((Double) value).doubleValue() : 0.0d));
             return;
           }
           case "slideToLockThresholdDp": {
-            ((RecorderManagerInterface) this.viewManager).setSlideToLockThresholdDp(view, value != null ? ((Double) value).floatValue() : 80.0f);
+            ((RecorderManagerInterface) this.mViewManager).setSlideToLockThresholdDp(view, value != null ? ((Double) value).floatValue() : 80.0f);
             return;
           }
           case "recordingMode": {
-            ((RecorderManagerInterface) this.viewManager).setRecordingMode(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setRecordingMode(view, (String) value);
             return;
           }
           case "outputFormat": {
-            ((RecorderManagerInterface) this.viewManager).setOutputFormat(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setOutputFormat(view, (String) value);
             return;
           }
           case "outputQuality": {
-            ((RecorderManagerInterface) this.viewManager).setOutputQuality(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setOutputQuality(view, (String) value);
             return;
           }
           case "outputSampleRate": {
-            ((RecorderManagerInterface) this.viewManager).setOutputSampleRate(view, value != null ? ((Double) value).intValue() : 44100);
+            ((RecorderManagerInterface) this.mViewManager).setOutputSampleRate(view, value != null ? ((Double) value).intValue() : 44100);
             return;
           }
           case "outputBitrate": {
-            ((RecorderManagerInterface) this.viewManager).setOutputBitrate(view, value != null ? ((Double) value).intValue() : 128000);
+            ((RecorderManagerInterface) this.mViewManager).setOutputBitrate(view, value != null ? ((Double) value).intValue() : 128000);
             return;
           }
           case "enableSlideToCancel": {
-            ((RecorderManagerInterface) this.viewManager).setEnableSlideToCancel(view, value != null ? ((Boolean) value).booleanValue() : false);
+            ((RecorderManagerInterface) this.mViewManager).setEnableSlideToCancel(view, value != null ? ((Boolean) value).booleanValue() : false);
             return;
           }
           case "slideToCancelThresholdDp": {
-            ((RecorderManagerInterface) this.viewManager).setSlideToCancelThresholdDp(view, value != null ? ((Double) value).floatValue() : 80.0f);
+            ((RecorderManagerInterface) this.mViewManager).setSlideToCancelThresholdDp(view, value != null ? ((Double) value).floatValue() : 80.0f);
             return;
           }
           case "enableSlideToLock": {
-            ((RecorderManagerInterface) this.viewManager).setEnableSlideToLock(view, value != null ? ((Boolean) value).booleanValue() : false);
+            ((RecorderManagerInterface) this.mViewManager).setEnableSlideToLock(view, value != null ? ((Boolean) value).booleanValue() : false);
             return;
           }
           case "showTime": {
-            ((RecorderManagerInterface) this.viewManager).setShowTime(view, value != null ? ((Boolean) value).booleanValue() : true);
+            ((RecorderManagerInterface) this.mViewManager).setShowTime(view, value != null ? ((Boolean) value).booleanValue() : true);
             return;
           }
           case "timeColor": {
-            ((RecorderManagerInterface) this.viewManager).setTimeColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setTimeColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           case "timeMode": {
-            ((RecorderManagerInterface) this.viewManager).setTimeMode(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setTimeMode(view, (String) value);
             return;
           }
           case "showPlayButton": {
-            ((RecorderManagerInterface) this.viewManager).setShowPlayButton(view, value != null ? ((Boolean) value).booleanValue() : true);
+            ((RecorderManagerInterface) this.mViewManager).setShowPlayButton(view, value != null ? ((Boolean) value).booleanValue() : true);
             return;
           }
           case "playButtonColor": {
-            ((RecorderManagerInterface) this.viewManager).setPlayButtonColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setPlayButtonColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           case "autoStopOnSilence": {
-            ((RecorderManagerInterface) this.viewManager).setAutoStopOnSilence(view, value != null ? ((Boolean) value).booleanValue() : false);
+            ((RecorderManagerInterface) this.mViewManager).setAutoStopOnSilence(view, value != null ? ((Boolean) value).booleanValue() : false);
             return;
           }
           case "backgroundRecording": {
-            ((RecorderManagerInterface) this.viewManager).setBackgroundRecording(view, value != null ? ((Boolean) value).booleanValue() : false);
+            ((RecorderManagerInterface) this.mViewManager).setBackgroundRecording(view, value != null ? ((Boolean) value).booleanValue() : false);
             return;
           }
           case "backgroundNotificationTitle": {
-            ((RecorderManagerInterface) this.viewManager).setBackgroundNotificationTitle(view, value != null ? (String) value : null);
+            ((RecorderManagerInterface) this.mViewManager).setBackgroundNotificationTitle(view, value != null ? (String) value : null);
             return;
           }
           case "backgroundNotificationBody": {
-            ((RecorderManagerInterface) this.viewManager).setBackgroundNotificationBody(view, value != null ? (String) value : null);
+            ((RecorderManagerInterface) this.mViewManager).setBackgroundNotificationBody(view, value != null ? (String) value : null);
             return;
           }
           case "enableContinueRecording": {
-            ((RecorderManagerInterface) this.viewManager).setEnableContinueRecording(view, value != null ? ((Boolean) value).booleanValue() : true);
+            ((RecorderManagerInterface) this.mViewManager).setEnableContinueRecording(view, value != null ? ((Boolean) value).booleanValue() : true);
             return;
           }
           case "enablePreview": {
-            ((RecorderManagerInterface) this.viewManager).setEnablePreview(view, value != null ? ((Boolean) value).booleanValue() : true);
+            ((RecorderManagerInterface) this.mViewManager).setEnablePreview(view, value != null ? ((Boolean) value).booleanValue() : true);
             return;
           }
           case "enablePcmStream": {
-            ((RecorderManagerInterface) this.viewManager).setEnablePcmStream(view, value != null ? ((Boolean) value).booleanValue() : false);
+            ((RecorderManagerInterface) this.mViewManager).setEnablePcmStream(view, value != null ? ((Boolean) value).booleanValue() : false);
             return;
           }
           case "pcmChunkMs": {
-            ((RecorderManagerInterface) this.viewManager).setPcmChunkMs(view, value == null ? 200 : ((Double) value).intValue());
+            ((RecorderManagerInterface) this.mViewManager).setPcmChunkMs(view, value == null ? 200 : ((Double) value).intValue());
             return;
           }
           case "barWidth": {
-            ((RecorderManagerInterface) this.viewManager).setBarWidth(view, value == null ? 3.0f : ((Double) value).floatValue());
+            ((RecorderManagerInterface) this.mViewManager).setBarWidth(view, value == null ? 3.0f : ((Double) value).floatValue());
             return;
           }
           case "barGap": {
-            ((RecorderManagerInterface) this.viewManager).setBarGap(view, value == null ? 2.0f : ((Double) value).floatValue());
+            ((RecorderManagerInterface) this.mViewManager).setBarGap(view, value == null ? 2.0f : ((Double) value).floatValue());
             return;
           }
           case "barRadius": {
-            ((RecorderManagerInterface) this.viewManager).setBarRadius(view, value == null ? -1.0f : ((Double) value).floatValue());
+            ((RecorderManagerInterface) this.mViewManager).setBarRadius(view, value == null ? -1.0f : ((Double) value).floatValue());
             return;
           }
           case "futureBarStyle": {
-            ((RecorderManagerInterface) this.viewManager).setFutureBarStyle(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setFutureBarStyle(view, (String) value);
             return;
           }
           case "meterUpdatesPerSecond": {
-            ((RecorderManagerInterface) this.viewManager).setMeterUpdatesPerSecond(view, (int) (value != null ? ((Double) value).doubleValue() : 30.0d));
+            ((RecorderManagerInterface) this.mViewManager).setMeterUpdatesPerSecond(view, (int) (value != null ? ((Double) value).doubleValue() : 30.0d));
             return;
           }
           case "samplesPerSecond": {
-            ((RecorderManagerInterface) this.viewManager).setSamplesPerSecond(view, (int) (value != null ? ((Double) value).doubleValue() : 12.0d));
+            ((RecorderManagerInterface) this.mViewManager).setSamplesPerSecond(view, (int) (value != null ? ((Double) value).doubleValue() : 12.0d));
             return;
           }
           case "newSampleEntry": {
-            ((RecorderManagerInterface) this.viewManager).setNewSampleEntry(view, (String) value);
+            ((RecorderManagerInterface) this.mViewManager).setNewSampleEntry(view, (String) value);
             return;
           }
           case "unplayedBarColor": {
-            ((RecorderManagerInterface) this.viewManager).setUnplayedBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setUnplayedBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           case "playedBarColor": {
-            ((RecorderManagerInterface) this.viewManager).setPlayedBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setPlayedBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           case "futureBarColor": {
-            ((RecorderManagerInterface) this.viewManager).setFutureBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
+            ((RecorderManagerInterface) this.mViewManager).setFutureBarColor(view, ColorPropConverter.getColor(value, view.getContext()));
             return;
           }
           default: {
@@ -216,7 +216,7 @@ public final class RecorderDelegate extends ViewPropertyDelegate {
       // Variant 0 understands only "name", and every other prop goes to the base delegate.
       case 0:
         if (propName.equals("name")) {
-          ((NameManagerInterface) this.viewManager).setName(view, value == null ? "" : (String) value);
+          ((NameManagerInterface) this.mViewManager).setName(view, value == null ? "" : (String) value);
           return;
         } else {
           super.setProperty(view, propName, value);
@@ -238,39 +238,39 @@ public final class RecorderDelegate extends ViewPropertyDelegate {
       case 1:
         switch (commandName) {
           case "start": {
-            ((RecorderManagerInterface) this.viewManager).start(view);
+            ((RecorderManagerInterface) this.mViewManager).start(view);
             return;
           }
           case "stop": {
-            ((RecorderManagerInterface) this.viewManager).stop(view);
+            ((RecorderManagerInterface) this.mViewManager).stop(view);
             return;
           }
           case "pause": {
-            ((RecorderManagerInterface) this.viewManager).pause(view);
+            ((RecorderManagerInterface) this.mViewManager).pause(view);
             return;
           }
           case "resume": {
-            ((RecorderManagerInterface) this.viewManager).resume(view);
+            ((RecorderManagerInterface) this.mViewManager).resume(view);
             return;
           }
           case "cancel": {
-            ((RecorderManagerInterface) this.viewManager).cancel(view);
+            ((RecorderManagerInterface) this.mViewManager).cancel(view);
             return;
           }
           case "enterPreview": {
-            ((RecorderManagerInterface) this.viewManager).enterPreview(view);
+            ((RecorderManagerInterface) this.mViewManager).enterPreview(view);
             return;
           }
           case "togglePreviewPlayback": {
-            ((RecorderManagerInterface) this.viewManager).togglePreviewPlayback(view);
+            ((RecorderManagerInterface) this.mViewManager).togglePreviewPlayback(view);
             return;
           }
           case "seekPreview": {
-            ((RecorderManagerInterface) this.viewManager).seekPreview(view, args.getInt(0));
+            ((RecorderManagerInterface) this.mViewManager).seekPreview(view, args.getInt(0));
             return;
           }
           case "exitPreview": {
-            ((RecorderManagerInterface) this.viewManager).exitPreview(view);
+            ((RecorderManagerInterface) this.mViewManager).exitPreview(view);
             return;
           }
           // Unknown command names are dropped here rather than forwarded to the base delegate.

@@ -6,7 +6,7 @@ import android.view.View;
  * RecorderDelegate reaches every method here by casting its manager to this type. Setters get the
  * delegate's defaults when a prop is cleared, so primitive parameters always carry a value.
  */
-public interface RecorderManagerInterface extends com.facebook.react.uimanager.c0 {
+public interface RecorderManagerInterface extends com.facebook.react.uimanager.ViewManagerWithGeneratedInterface {
   void cancel(View view);
 
   void enterPreview(View view);

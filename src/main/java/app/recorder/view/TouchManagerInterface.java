@@ -6,7 +6,7 @@ import android.view.View;
  * Color setters take a boxed Integer, so the color may be null. Every other setter takes a
  * primitive or a String.
  */
-public interface TouchManagerInterface extends com.facebook.react.uimanager.c0 {
+public interface TouchManagerInterface extends com.facebook.react.uimanager.ViewManagerWithGeneratedInterface {
   void setBorderColor(View view, Integer color);
 
   void setBorderStyle(View view, String value);

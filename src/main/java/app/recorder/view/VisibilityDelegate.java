@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.facebook.react.uimanager.BaseViewManager;
 
-import delegate.ViewPropertyDelegate;
+import com.facebook.react.uimanager.BaseViewManagerDelegate;
 
 /**
  * Only "visible" is handled here, and clearing it passes false to setVisible. Every other prop
  * goes to the base delegate.
  */
-public final class VisibilityDelegate extends ViewPropertyDelegate {
+public final class VisibilityDelegate extends BaseViewManagerDelegate {
   public VisibilityDelegate(BaseViewManager viewManager) {
     super(viewManager);
   }
@@ -20,7 +20,7 @@ public final class VisibilityDelegate extends ViewPropertyDelegate {
     if (!propName.equals("visible")) {
       super.setProperty(view, propName, value);
     } else {
-      ((VisibleManagerInterface) this.viewManager).setVisible(view, value != null ? ((Boolean) value).booleanValue() : false);
+      ((VisibleManagerInterface) this.mViewManager).setVisible(view, value != null ? ((Boolean) value).booleanValue() : false);
     }
   }
 }

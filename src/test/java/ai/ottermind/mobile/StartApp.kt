@@ -14,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README's start command: runs the app under Robolectric, launching MainActivity; makes the
  * calls of the JSON file given as -Dcalls=... through the Expo host as the JS side would, printing
- * each result, rejection or event as one JSON line; and saves a PNG of the activity's window to
+ * each result, rejection or event as one JSON line (an entry with "view" creates that view and
+ * sends it props and commands through the host's view part, see JsViews); and saves a PNG of the activity's window to
  * the path given as -Dpng=... (not one of the tests: run by name only).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,7 @@ class StartApp {
       val calls = JSONArray(File(path).readText())
       for (i in 0 until calls.length()) {
         val call = calls.getJSONObject(i)
+        if (call.has("view")) { JsViews.run(activity, call); continue }
         val module = call.getString("module")
         val function = call.getString("function")
         val args = JsSide.fromJson(call.optJSONArray("args") ?: JSONArray()) as List<*>

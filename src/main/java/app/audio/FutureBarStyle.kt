@@ -1,0 +1,3 @@
+package app.audio
+
+enum class FutureBarStyle { HIDDEN, SPREAD, SLIDE_IN }

@@ -1,0 +1,3 @@
+package app.audio
+
+enum class PlayerState { IDLE, LOADING, READY, ERROR }

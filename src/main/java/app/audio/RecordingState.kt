@@ -1,0 +1,3 @@
+package app.audio
+
+enum class RecordingState { IDLE, RECORDING, PAUSED, STOPPED }
