@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManager
@@ -29,7 +30,9 @@ class ViewHost(private val appContext: AppContext, managerClasses: List<Class<ou
     val tag = nextTag.also { nextTag += 2 }
     val emitter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RCTEventEmitter::class.java)) { _, method, args ->
       if (method.name == "receiveEvent") {
-        val body = (args[2] as ReadableMap?)?.toHashMap()
+        val body = (args[2] as ReadableMap?)?.toHashMap()?.mapValues { (_, value) ->
+          (value as? ReadableArray)?.toArrayList() ?: (value as? ReadableMap)?.toHashMap() ?: value
+        }
         eventListeners.forEach { it(args[0] as Int, args[1] as String, body) }
       }
       null

@@ -63,13 +63,13 @@ object JsViews {
 
   private fun micSource(rate: Int, channels: Int): ShadowAudioRecord.AudioRecordSource {
     var frame = 0L
-    var due = 0L
+    var due = -1L
     return object : ShadowAudioRecord.AudioRecordSource {
       // Gives up to 50 ms of sound once the clock has passed it, as a device does; else 0 after 20 ms.
       override fun readInByteArray(buffer: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
         val frames = min(size / (2 * channels), rate / 20)
-        // Sound older than 50 ms is lost, as when a device's buffer overruns while no one reads.
-        due = max(due, SystemClock.elapsedRealtimeNanos() - 50_000_000L)
+        // Sound older than 200 ms is lost, as when a device's buffer overruns while no one reads.
+        due = if (due < 0) SystemClock.elapsedRealtimeNanos() else max(due, SystemClock.elapsedRealtimeNanos() - 200_000_000L)
         val giveUp = System.nanoTime() + 20_000_000L
         while (SystemClock.elapsedRealtimeNanos() < due + frames * 1_000_000_000L / rate) {
           if (System.nanoTime() > giveUp) return 0
@@ -116,7 +116,7 @@ object JsViews {
     }
     val tag = host.createView(name, activity)
     host.eventListeners += { viewTag, event, body ->
-      if (viewTag == tag) println(JsSide.line("view" to name, "event" to event, "body" to body))
+      if (viewTag == tag) println(JsSide.line("view" to name, "tag" to tag, "event" to event, "body" to body))
     }
     column.addView(host.view(tag), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     @Suppress("UNCHECKED_CAST")
@@ -125,7 +125,7 @@ object JsViews {
     for (i in 0 until commands.length()) {
       val command = commands.getJSONObject(i)
       val args = JsSide.fromJson(command.optJSONArray("args") ?: JSONArray()) as List<*>
-      println(JsSide.line("view" to name, "command" to command.getString("name"), "args" to args))
+      println(JsSide.line("view" to name, "tag" to tag, "command" to command.getString("name"), "args" to args))
       host.sendCommand(tag, command.getString("name"), args)
       advance(command.optLong("waitMs", 20))
     }
