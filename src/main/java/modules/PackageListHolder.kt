@@ -5,9 +5,11 @@ import app.medialibrary.bridge.AssetMetadataBridge
 import app.medialibrary.bridge.LocationBridge
 import app.medialibrary.bridge.ShapeBridge
 import app.meeting.upload.MeetingRecordingModule
+import app.recorder.view.RecorderViewManager
 import app.store.AppStoreModule
-import appupdate.AppUpdatePlugin
 import app.tellador.bridge.TellaDorTransferModule
+import appupdate.AppUpdatePlugin
+import com.facebook.react.uimanager.ViewManager
 import documentpicker.bridge.DocumentInfoDefinition
 import documentpicker.bridge.DocumentPickerOptionsDefinition
 import documentpicker.bridge.DocumentPickerResultDefinition
@@ -47,6 +49,12 @@ class PackageListHolder {
       ReloadScreenOptionsDescriptor.descriptor,
       ReloadScreenImageSourceDescriptor.descriptor,
       SpinnerOptionsDescriptor.descriptor,
+    )
+
+    /** The app's view managers: the host's view part creates views by their names. */
+    @JvmStatic
+    fun getViewManagersList(): List<Class<out ViewManager<*, *>>> = listOf(
+      RecorderViewManager::class.java,
     )
   }
 }
