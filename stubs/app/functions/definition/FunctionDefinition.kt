@@ -14,8 +14,8 @@ abstract class FunctionDefinition(val name: String, val args: Array<ConverterEnt
 
   fun expectedTypes(): List<KType> = args.map { it.converter.value.expectedType() }
 
-  /** Converts the JS arguments to the declared parameter types, in order. */
-  fun convertArgs(jsArgs: Array<Any?>): Array<Any?> = Array(args.size) { args[it].convert(jsArgs.getOrNull(it)) }
+  /** Converts the JS arguments (one a parameter, as the bridge hands them) to the declared parameter types, in order. */
+  fun convertArgs(jsArgs: Array<Any?>): Array<Any?> = Array(args.size) { args[it].convert(jsArgs[it]) }
 
   abstract fun register(appContext: AppContext, bridgingObject: JSDecoratorsBridgingObject, moduleName: String)
 }

@@ -12,8 +12,8 @@ interface Promise {
   fun reject(exception: CodedException) = reject(exception.code, exception.message, exception.cause)
 }
 
-/** A promise the host hands to a function; [onSettled] runs once, with the value or the error. */
-class PendingPromise(private val onSettled: (PendingPromise) -> Unit = {}) : Promise {
+/** A promise a JS call hands to a function: settled once, with the value or the error. */
+class PendingPromise : Promise {
   @Volatile var isSettled = false
     private set
   var value: Any? = null
@@ -25,12 +25,9 @@ class PendingPromise(private val onSettled: (PendingPromise) -> Unit = {}) : Pro
 
   override fun reject(code: String, message: String?, cause: Throwable?) = settle { error = CodedException(code, message, cause) }
 
-  private fun settle(store: () -> Unit) {
-    synchronized(this) {
-      if (isSettled) return
-      store()
-      isSettled = true
-    }
-    onSettled(this)
+  private fun settle(store: () -> Unit) = synchronized(this) {
+    if (isSettled) return
+    store()
+    isSettled = true
   }
 }

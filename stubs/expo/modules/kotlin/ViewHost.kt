@@ -64,9 +64,4 @@ class ViewHost(private val appContext: AppContext, managerClasses: List<Class<ou
     val (manager, view) = views.getValue(tag)
     manager.receiveCommand(view, command, JavaOnlyArray.from(args))
   }
-
-  fun dropView(tag: Int) {
-    val (manager, view) = views.remove(tag) ?: return
-    manager.onDropViewInstance(view)
-  }
 }
