@@ -181,7 +181,7 @@ class ReactTaskHelper(@JvmField val kind: Int) :
      */
     override fun stopSamplingProfiler(filename: String) { HermesSamplingProfiler.dumpSampledTraceToFile(filename); HermesSamplingProfiler.disable() }
 
-    override fun create(): JavaScriptExecutor = HermesExecutor(RuntimeDefaults.create())
+    override fun create(): JavaScriptExecutor = com.facebook.hermes.reactexecutor.HermesExecutorFactory(RuntimeDefaults.create()).create()
 
     /**
      * Only Bitmaps are accepted. Any other value fails the cast.

@@ -1,0 +1,8 @@
+// Shortened classes of a store configuration that the merged classes call: plain stand-ins.
+package config
+
+class StoreConfig {
+    companion object {
+        @JvmField val NAME: String = ""
+    }
+}

@@ -1,0 +1,19 @@
+// Shortened classes of a media playback library's renderers that the merged classes call: plain stand-ins.
+package playback
+
+import v4.Renderer
+
+class PlaybackConfig {
+    companion object {
+        @JvmField val DEFAULT = PlaybackConfig()
+    }
+}
+
+interface RenderHandler
+
+class ConfiguredRenderer(config: PlaybackConfig, handler: RenderHandler?) : Renderer
+
+interface RendererFactory {
+    fun createRenderer(config: PlaybackConfig, handler: RenderHandler): Renderer
+    fun createDefaultRenderer(): Renderer
+}

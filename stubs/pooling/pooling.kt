@@ -1,0 +1,7 @@
+// Shortened classes of Fresco's resource releasers that the merged classes call: plain stand-ins.
+package pooling
+
+interface Releaser {
+    fun release(value: Any)
+    fun clearList(value: Any) {}
+}

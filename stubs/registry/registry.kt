@@ -1,0 +1,4 @@
+// Shortened classes of Glide's component registry that the merged classes call: plain stand-ins.
+package registry
+
+class Registry

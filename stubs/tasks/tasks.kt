@@ -1,0 +1,33 @@
+// Shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins.
+package tasks
+
+interface TaskContinuation
+
+class UploadNotifier(continuation: TaskContinuation, record: UploadRecord, adapter: Any, kind: Int) : Runnable {
+    override fun run() {}
+}
+
+/** A task's state: completed once, with a result or an error. */
+open class UploadRecord {
+    @JvmField val lock = java.lang.Object()
+    @JvmField var completed = false
+    @JvmField var result: Any? = null
+    @JvmField var error: Exception? = null
+
+    fun notifyCallbacks() {}
+
+    fun trySetResult(value: Any?): Boolean = synchronized(lock) {
+        if (completed) return false
+        completed = true
+        result = value
+        lock.notifyAll()
+        notifyCallbacks()
+        true
+    }
+
+    companion object {
+        @JvmField val nullResult = UploadRecord().apply { trySetResult(null) }
+        @JvmField val trueResult = UploadRecord().apply { trySetResult(true) }
+        @JvmField val falseResult = UploadRecord().apply { trySetResult(false) }
+    }
+}

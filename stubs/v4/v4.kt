@@ -1,0 +1,4 @@
+// Shortened classes of a media playback library's renderer type that the merged classes call: plain stand-ins.
+package v4
+
+interface Renderer
