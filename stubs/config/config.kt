@@ -6,3 +6,9 @@ class StoreConfig {
         @JvmField val NAME: String = ""
     }
 }
+
+class ConfigHolder(@JvmField val config: ConfigValues)
+
+class ConfigValues {
+    fun lookup(key: Int): Any = Unit
+}

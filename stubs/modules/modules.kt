@@ -1,4 +1,4 @@
-// Shortened classes of Play services' dynamite module versions that the merged classes call: plain stand-ins.
+// Shortened classes of Play services' dynamite module versions and expo-modules-core's module holder that the merged classes call: plain stand-ins.
 package modules
 
 import android.content.Context
@@ -11,4 +11,20 @@ object ModuleVersions {
 interface VersionSource {
     fun checkVersion(context: Context, name: String, flag: Boolean): Int
     fun readVersion(context: Context, name: String): Int
+}
+
+class ModuleHolder(@JvmField val module: HolderModule, private val moduleName: String) {
+    @JvmField var jsObjectCreated = false
+
+    fun name(): String = moduleName
+
+    companion object {
+        @JvmStatic fun registerDecorators(holder: ModuleHolder, decorators: Any, appContext: Any?, runtime: Any?) {}
+    }
+}
+
+class HolderModule(@JvmField val appContext: Any?, @JvmField val runtime: HolderRuntime)
+
+class HolderRuntime {
+    fun deallocator(): Any? = null
 }

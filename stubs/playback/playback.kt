@@ -17,3 +17,7 @@ interface RendererFactory {
     fun createRenderer(config: PlaybackConfig, handler: RenderHandler): Renderer
     fun createDefaultRenderer(): Renderer
 }
+
+class PlaybackSession
+
+class SessionCallback(session: PlaybackSession)

@@ -1,6 +1,10 @@
 // Shortened classes of Compose (Material3's theme values and other pieces) that app/core's files call: plain stand-ins.
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
 open class x0_2
 
 open class X7
@@ -8,3 +12,31 @@ open class X7
 open class H5_2
 
 open class U3_2
+
+class ActionGate(@JvmField val suppressed: MutableStateFlow<Any?>, @JvmField var callback: (() -> Unit)?)
+
+class AnimatedOffsetState(@JvmField val offset: FloatHolder)
+
+class FloatHolder(@JvmField var value: Float) {
+    fun floatValue(): Float = value
+}
+
+enum class ExpandState { Collapsed, Expanded }
+
+class ExpandableState(@JvmField val progress: ProgressValue)
+
+class ProgressValue(@JvmField var value: Any) {
+    fun current(): Any = value
+}
+
+class OffsetHolder(@JvmField var layoutInfo: OffsetLayoutInfo?)
+
+class OffsetLayoutInfo(@JvmField var offsetState: Any?)
+
+open class ScopedNode {
+    fun nodeScope(): CoroutineScope = MainScope()
+}
+
+fun interface TriggerAction {
+    fun invoke()
+}

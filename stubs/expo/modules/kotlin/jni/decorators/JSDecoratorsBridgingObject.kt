@@ -10,6 +10,11 @@ import kotlin.reflect.KType
 import pika.ClassDefinition
 
 class JSDecoratorsBridgingObject {
+  constructor()
+
+  /** Made over the runtime's JNI deallocator, which this stand-in does not need. */
+  constructor(jni: Any?) : this()
+
   fun interface AsyncFunctionBody {
     fun invoke(args: Array<Any?>, promise: Promise)
   }
