@@ -1,4 +1,4 @@
-// Shortened classes of Compose (Material3's theme values and other pieces) that app/core's files call: plain stand-ins.
+// Shortened classes of Compose (Material3's theme values, node scope, semantics action, anchored offset, expand state and other pieces) that app/core's files call: plain stand-ins.
 package app.core
 
 import kotlinx.coroutines.CoroutineScope
