@@ -4,7 +4,7 @@ import Vk.CoroutineBuilders
 import Xk.ShowDialogCoroutine
 import app.camera.session.EndConnectionCoroutine
 import hb.EventLogger
-import wg.BillingRequest
+import expo.modules.kotlin.Promise as BillingRequest
 
 /**
  * Each instance serves one billing call, fixed by selector at construction.

@@ -1,0 +1,15 @@
+// Classes of the in-app purchase module (expo-iap) that the merged classes call: plain stand-ins.
+package app.camera.session
+
+import billing.handler.BillingClientWrapper
+import expo.modules.kotlin.Promise
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** endConnection: ends the billing client's connection. */
+class EndConnectionCoroutine(val module: BillingClientWrapper, val promise: Promise, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    module.billingClient.endConnection()
+    promise.resolve(true)
+  }
+}
