@@ -1,4 +1,14 @@
 // Shortened classes of Bolts tasks (ExecutorException) that the merged classes call: plain stand-ins.
 package errors
 
-class IllegalStateError(@JvmField val kind: Int, cause: Exception) : RuntimeException(cause)
+class IllegalStateError : IllegalStateException {
+    @JvmField val kind: Int
+
+    constructor(kind: Int, cause: Throwable?) : super(cause) {
+        this.kind = kind
+    }
+
+    constructor(flag: Boolean) : super() {
+        kind = 0
+    }
+}

@@ -1,7 +1,15 @@
 // Shortened classes of react-native-screens' event types that the merged classes call: plain stand-ins.
 package events
 
+import android.net.Uri
+import upstream.DataSpec
+
 interface NamedEvent {
     fun getEventName(): String
     fun eventHandlerName(): String
+}
+
+class LoadEventInfo {
+    constructor(dataSpec: DataSpec, elapsedRealtimeMs: Long)
+    constructor(dataSpec: DataSpec, uri: Uri?, responseHeaders: Map<String, List<String>>, elapsedRealtimeMs: Long, loadDurationMs: Long, bytesLoaded: Long)
 }

@@ -2,3 +2,9 @@
 package geometry
 
 class PackedPoint(@JvmField val packed: Long)
+
+object Offsets {
+    /** Packs x into the high and y into the low 32 bits, as Compose's Offset does. */
+    @JvmStatic
+    fun of(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+}

@@ -6,3 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class RenderTarget
 
 class RenderTargetHolder(@JvmField val target: MutableStateFlow<Any?>)
+
+object Matrices {
+    @JvmStatic
+    fun map(packedPoint: Long, matrix: FloatArray): Long = packedPoint
+}

@@ -7,3 +7,8 @@ import datasource.SourceInputStream
 interface UriParser {
     fun readFirstLine(uri: Uri, stream: SourceInputStream): Any
 }
+
+/** A load error's action; types 0 and 1 retry. */
+class ErrorAction(@JvmField val type: Int, @JvmField val retryDelayMs: Long, @JvmField val resetErrorCount: Boolean) {
+    fun isRetry(): Boolean = type == 0 || type == 1
+}

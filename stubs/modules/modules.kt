@@ -28,3 +28,15 @@ class HolderModule(@JvmField val appContext: Any?, @JvmField val runtime: Holder
 class HolderRuntime {
     fun deallocator(): Any? = null
 }
+
+class ReactContextHolder {
+    fun currentContext(): Context? = null
+}
+
+class HostContext {
+    @JvmField val reactContextHolder = ReactContextHolder()
+}
+
+class AppContextHolder {
+    @JvmField val appContext = HostContext()
+}

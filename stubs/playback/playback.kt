@@ -21,3 +21,11 @@ interface RendererFactory {
 class PlaybackSession
 
 class SessionCallback(session: PlaybackSession)
+
+interface ItemListener {
+    fun onItemAdded(item: Any?)
+    fun onItemChanged(item: Any?)
+    fun onItemRemoved(item: Any?)
+}
+
+class ItemStore

@@ -5,3 +5,8 @@ interface Releaser {
     fun release(value: Any)
     fun clearList(value: Any) {}
 }
+
+class PooledEntry {
+    @JvmField var model: Any? = null
+    @JvmField var callback: Any? = null
+}

@@ -4,3 +4,13 @@ package providers
 import registry.Registry
 
 class RegistryProvider(@JvmField val registry: Registry)
+
+class ParamBundle(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val fifth: Any?,
+    @JvmField val sixth: Any?,
+    @JvmField val seventh: Any?
+)

@@ -2,3 +2,7 @@
 package registry
 
 class Registry
+
+class ItemRegistry {
+    @JvmField val items: Any = LinkedHashSet<Any?>()
+}

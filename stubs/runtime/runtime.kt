@@ -6,3 +6,8 @@ import com.facebook.hermes.reactexecutor.RuntimeConfig
 object RuntimeDefaults {
     @JvmStatic fun create(): RuntimeConfig = RuntimeConfig()
 }
+
+object ModuleAvailability {
+    @JvmStatic
+    fun hasThickModule(): Boolean = false
+}

@@ -1,6 +1,8 @@
 // Shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins.
 package tasks
 
+import listeners.ScanListener
+
 interface TaskContinuation
 
 class UploadNotifier(continuation: TaskContinuation, record: UploadRecord, adapter: Any, kind: Int) : Runnable {
@@ -30,4 +32,30 @@ open class UploadRecord {
         @JvmField val trueResult = UploadRecord().apply { trySetResult(true) }
         @JvmField val falseResult = UploadRecord().apply { trySetResult(false) }
     }
+}
+
+class CancelToken
+
+class CancelSource {
+    @JvmField val token = CancelToken()
+
+    fun cancel() {}
+}
+
+interface PendingTask
+
+class PendingTaskImpl(@JvmField val exception: Exception? = null) : PendingTask {
+    fun addCompleteListener(listener: ScanListener): PendingTaskImpl = this
+}
+
+class TaskSource(@JvmField val token: CancelToken) {
+    @JvmField val task = PendingTaskImpl()
+}
+
+interface CompleteListener {
+    fun onComplete(result: PendingTask)
+}
+
+interface SuccessStep {
+    fun then(result: Any?): PendingTaskImpl
 }

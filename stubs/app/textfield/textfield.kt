@@ -11,3 +11,7 @@ class InputConnectionHost(@JvmField val view: View)
 class MultiTaskSuspendLambda(node: Any?, completion: Continuation<*>?, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
+
+class TypeArgumentRef {
+    fun reset(value: Any?) {}
+}

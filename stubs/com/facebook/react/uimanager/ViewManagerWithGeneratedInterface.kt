@@ -3,3 +3,8 @@
 package com.facebook.react.uimanager
 
 interface ViewManagerWithGeneratedInterface
+
+/** Shortened name of UIManagerModule.CustomEventNamesResolver (resolveCustomEventName as `i`): a plain stand-in. */
+interface Q_2 {
+    fun i(name: String): String?
+}

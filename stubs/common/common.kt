@@ -1,0 +1,47 @@
+// Shortened classes of several bundled libraries' common helpers that the merged classes call: plain stand-ins.
+package common
+
+import android.content.ContentResolver
+import android.graphics.Rect
+import android.net.Uri
+import android.util.Log
+import capture.ImageFrame
+import expo.modules.imagepicker.MediaType
+import imagepipe.JpegInput
+import okhttp3.internal.toCanonicalHost
+
+object AppLogger {
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}
+
+object CollectionUtils {
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = elements.toList()
+}
+
+object Hosts {
+    /** OkHttp's canonical host: lower case, IDN to ASCII, IP literals normalised; null if invalid. */
+    @JvmStatic
+    fun canonicalHost(host: String): String? = host.toCanonicalHost()
+}
+
+object MediaTypes {
+    @JvmStatic
+    fun detect(contentResolver: ContentResolver, uri: Uri): MediaType = MediaType.IMAGE
+}
+
+
+object ArrayChecks {
+    @JvmStatic
+    fun requireElements(count: Int, elements: Array<Any?>) {
+        for (i in 0 until count) if (elements[i] == null) throw NullPointerException("at index $i")
+    }
+}
+
+object JpegEncoder {
+    @JvmStatic
+    fun encode(image: ImageFrame, cropRect: Rect, quality: Int, rotationDegrees: Int): ByteArray = ByteArray(0)
+}

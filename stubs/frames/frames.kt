@@ -1,0 +1,6 @@
+// Shortened classes of Compose's frame waiters that the merged classes call: plain stand-ins.
+package frames
+
+import kotlinx.coroutines.CancellableContinuation
+
+class FrameAwaiter(@JvmField val continuation: CancellableContinuation<Unit>)

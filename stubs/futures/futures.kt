@@ -1,0 +1,27 @@
+// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins.
+package futures
+
+import android.graphics.Bitmap
+import java.util.concurrent.CountDownLatch
+import pending.PendingValue
+
+class Pending {
+    @JvmField val latch = CountDownLatch(1)
+    @JvmField var result: Bitmap? = null
+    @JvmField var error: Exception? = null
+}
+
+
+interface AsyncMapper {
+    fun apply(state: Any?): PendingValue
+}
+
+interface FutureListener {
+    fun onSuccess(result: Any?)
+    fun onFailure(t: Throwable)
+}
+
+object FutureValues {
+    @JvmStatic
+    fun immediate(value: Any?): PendingValue = PendingValue(value)
+}

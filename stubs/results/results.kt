@@ -1,0 +1,10 @@
+// Shortened classes of AndroidX Fragment's results that the merged classes call: plain stand-ins.
+package results
+
+import android.content.Intent
+
+class ActivityOutcome(@JvmField val resultCode: Int, @JvmField val data: Intent?)
+
+interface OutcomeCallback {
+    fun onActivityResult(result: Any?)
+}

@@ -1,0 +1,11 @@
+// Shortened classes of Compose runtime's state that the merged classes call: plain stand-ins.
+package state
+
+interface ObservableValue
+
+class MutableValue(@JvmField var value: Boolean) : ObservableValue
+
+object Values {
+    @JvmStatic
+    fun mutable(value: Boolean): ObservableValue = MutableValue(value)
+}
