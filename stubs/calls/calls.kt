@@ -8,3 +8,7 @@ interface CallHandler {
     fun onResponse(response: HttpResponse)
     fun onFailure(e: IOException)
 }
+
+open class HttpCall {
+    open fun execute(): Any? = null
+}

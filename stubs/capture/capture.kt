@@ -29,3 +29,5 @@ open class ImageFrame(@JvmField val planes: Array<PlaneData>) {
 interface StateProvider {
     fun getDefaultValue(): StateSource
 }
+
+class CaptureHolder(@JvmField val requestHolder: Any?)

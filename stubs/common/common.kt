@@ -15,6 +15,11 @@ object AppLogger {
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }
 
 object CollectionUtils {
@@ -44,4 +49,9 @@ object ArrayChecks {
 object JpegEncoder {
     @JvmStatic
     fun encode(image: ImageFrame, cropRect: Rect, quality: Int, rotationDegrees: Int): ByteArray = ByteArray(0)
+}
+
+object MathUtils {
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = androidx.core.math.MathUtils.clamp(value, min, max)
 }

@@ -16,3 +16,9 @@ class FramePacket(
     @JvmField val sensorToBufferTransform: Matrix,
     @JvmField val captureResult: Any?
 )
+
+open class CaptureCallback {
+    open fun onCaptureStarted() {}
+}
+
+class ProcessingRequest(@JvmField val requestId: Int, @JvmField val callback: CaptureCallback)

@@ -67,7 +67,7 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
   override fun run() {
     when (kind) {
       0 -> (target as TextInputLayout).e.requestLayout()
-      1 -> DeviceEventManagerModule.a(target as DeviceEventTarget)
+      1 -> (target as DeviceEventTarget).invokeDefaultOnBackPressed()
       2 -> {
         // target may be null, in which case nothing takes focus.
         val view = target as EditText?
@@ -81,14 +81,14 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
           captureRequest.callback.onCaptureStarted()
         }
       }
-      4 -> DevMenuModule.a(target as DevMenuModule)
-      5 -> DevSettingsModule.a(target as DevSettingsModule)
+      4 -> (target as DevMenuModule).reload()
+      5 -> (target as DevSettingsModule).reload()
       6 -> {
         // The view is removed only while its parent is a ViewGroup; otherwise nothing happens.
         val view = target as FloatingView?
         view?.let { (it.parent as? ViewGroup)?.removeView(it) }
       }
-      7 -> DevLoadingModule.b(target as DevLoadingModule)
+      7 -> (target as DevLoadingModule).hide()
       8 -> (target as UIManagerModule).getUIImplementation()
       9 -> {
         val holder = target as ReceiverHolder
@@ -190,18 +190,18 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
           writer.use { stream ->
             // Leave room for the 44-byte WAV header
             stream.seek(44L)
-            while (engine.isRecording) {
-              if (engine.isPaused) {
+            while (engine.running) {
+              if (engine.paused) {
                 // While paused, nothing is read; the loop polls every 20 ms.
                 Thread.sleep(20L)
                 continue
               }
-              val readLen = engine.audioInput.read(buffer, 0, buffer.size)
+              val readLen = engine.audioRecord.read(buffer, 0, buffer.size)
               // Reads returning zero or a negative code are skipped.
               if (readLen > 0) {
                 stream.write(buffer, 0, readLen)
-                totalPcmBytes = engine.bytesWritten + readLen
-                engine.bytesWritten = totalPcmBytes
+                totalPcmBytes = engine.samplesWritten * 2 + readLen
+                engine.samplesWritten = totalPcmBytes / 2
 
                 // Peak of the 16-bit little-endian samples
                 var maxAmplitude = 0
@@ -215,7 +215,7 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
                   i += 2
                 }
                 // Example: a peak of 16384 gives a level of about 0.5.
-                engine.level = MathUtils.clamp(maxAmplitude / 32767f, 0f, 1f)
+                engine.peakLevel = MathUtils.clamp(maxAmplitude / 32767f, 0f, 1f)
               }
             }
           }
@@ -224,7 +224,7 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
         }
       }
       18 -> (target as MeasuringView).measureAndLayout()
-      19 -> SurfaceMountingManager.c(target as SurfaceMountingManager)
+      19 -> (target as SurfaceMountingManager).stopSurface()
       20 -> (target as Z_2).invoke()
       21 -> (target as Z_2).invoke()
       22 -> (target as VoidCallback).invoke()

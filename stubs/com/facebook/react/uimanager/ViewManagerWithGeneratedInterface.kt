@@ -8,3 +8,8 @@ interface ViewManagerWithGeneratedInterface
 interface Q_2 {
     fun i(name: String): String?
 }
+
+/** Shortened name of a Function0 that the merged classes run by `invoke`: a plain stand-in. */
+fun interface Z_2 {
+    fun invoke(): Any?
+}

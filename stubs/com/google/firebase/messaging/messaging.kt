@@ -1,0 +1,10 @@
+// Shortened classes of Firebase Messaging that the merged classes call: plain stand-ins.
+package com.google.firebase.messaging
+
+import android.content.Intent
+
+open class TaskCompletion {
+    open fun d(result: Any?): Boolean = false
+}
+
+class H_2(@JvmField val a: Intent, @JvmField val b: TaskCompletion)

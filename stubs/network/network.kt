@@ -1,0 +1,33 @@
+// Shortened classes of Media3's network type observer and bandwidth meter that the merged classes call: plain stand-ins.
+package network
+
+import java.lang.ref.WeakReference
+
+open class NetworkObserver {
+    open fun getNetworkType(): Int = 0
+}
+
+class LocationTracker(@JvmField val listenerRef: WeakReference<Any?>, @JvmField val observer: NetworkObserver)
+
+class SampleWindow {
+    @JvmField val samples = ArrayList<Any?>()
+    @JvmField var currentSortOrder = 0
+    @JvmField var nextSampleIndex = 0
+    @JvmField var totalWeight = 0
+}
+
+open class BandwidthTracker(@JvmField val context: android.content.Context?) {
+    @JvmField var networkType = 0
+    @JvmField var allowNetworkTypeReset = false
+    @JvmField var countryCode: String? = null
+    @JvmField var bitrateEstimate = 0L
+    @JvmField var streamCount = 0
+    @JvmField var sampleStartTimeMs = 0L
+    @JvmField var sampleBytesTransferred = 0L
+    @JvmField var totalElapsedMs = 0L
+    @JvmField var totalBytes = 0L
+    @JvmField val sampleWindow = SampleWindow()
+
+    open fun initialBitrateEstimate(networkType: Int): Long = 0L
+    open fun notifyBandwidthSample(bytes: Long, bitrateEstimate: Long, elapsedMs: Int) {}
+}
