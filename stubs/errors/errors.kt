@@ -1,4 +1,4 @@
-// Shortened classes of Bolts tasks (ExecutorException) that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (ExecutorException) and CameraX camera-pipe's errors that the merged classes call: plain stand-ins.
 package errors
 
 class IllegalStateError : IllegalStateException {
@@ -12,3 +12,5 @@ class IllegalStateError : IllegalStateException {
         kind = 0
     }
 }
+
+data class CameraErrorCode(@JvmField val value: Int)

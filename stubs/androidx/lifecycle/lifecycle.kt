@@ -1,4 +1,4 @@
-// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins.
+// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins; and u_2, the shortened name of LifecycleOwner (a type alias).
 package androidx.lifecycle
 
 class ProcessLifecycleOwner : LifecycleOwner {
@@ -11,3 +11,5 @@ class ProcessLifecycleOwner : LifecycleOwner {
     override val lifecycle: Lifecycle
         get() = f
 }
+
+typealias u_2 = LifecycleOwner

@@ -1,4 +1,4 @@
-// Shortened classes of Bolts tasks (TaskCompletionSource) that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (TaskCompletionSource) and expo-iap's error codes that the merged classes call: plain stand-ins.
 package app.bridge
 
 import tasks.UploadRecord
@@ -13,4 +13,10 @@ class WrapperAdapter(@JvmField val kind: Int) {
             record.error = e
         }
     }
+}
+
+class InitConnectionError {
+  companion object {
+    const val CODE = ""
+  }
 }

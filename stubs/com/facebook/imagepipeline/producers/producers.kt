@@ -1,6 +1,8 @@
-// Shortened merged classes under Fresco's package that the merged classes call: plain stand-ins.
+// Shortened merged classes under Fresco's package that the merged classes call (one serves as a bitmap pool): plain stand-ins.
 package com.facebook.imagepipeline.producers
 
-class T_2(@JvmField val kind: Int, flag: Boolean) {
+import app.image.pool.BitmapStore
+
+class T_2(@JvmField val kind: Int, flag: Boolean = false) : BitmapStore {
     @JvmField var b: Any? = null
 }
