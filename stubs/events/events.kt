@@ -1,4 +1,4 @@
-// Shortened classes of react-native-screens' event types that the merged classes call: plain stand-ins.
+// Shortened classes of react-native-screens' event types, and of a library's event hub and Compose's event state, that the merged classes call: plain stand-ins.
 package events
 
 import android.net.Uri
@@ -13,3 +13,12 @@ class LoadEventInfo {
     constructor(dataSpec: DataSpec, elapsedRealtimeMs: Long)
     constructor(dataSpec: DataSpec, uri: Uri?, responseHeaders: Map<String, List<String>>, elapsedRealtimeMs: Long, loadDurationMs: Long, bytesLoaded: Long)
 }
+class EventHub {
+  fun channel(property: Any?): EventChannel = EventChannel()
+}
+
+class EventChannel {
+  fun send(value: Any?) {}
+}
+
+class EventState

@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI's geometry (Offset packed in a Long) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's geometry (Offset packed in a Long), and of Compose's packed sizes, that the merged classes call: plain stand-ins.
 package geometry
 
 class PackedPoint(@JvmField val packed: Long)
@@ -8,3 +8,4 @@ object Offsets {
     @JvmStatic
     fun of(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
+class PackedSize(@JvmField val packed: Long)

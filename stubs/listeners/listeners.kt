@@ -1,6 +1,7 @@
-// Shortened classes of several bundled libraries' listeners that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins.
 package listeners
 
+import cameraimpl.CameraEvent
 import scanner.BarcodeScannerClient
 
 interface Listener {
@@ -13,4 +14,8 @@ class ScanListener(@JvmField val kind: Int) {
     @JvmField var client: BarcodeScannerClient? = null
     @JvmField var startElapsedRealtime = 0L
     @JvmField var startTimeMillis = 0L
+}
+
+fun interface CameraEventListener {
+  fun invoke(event: CameraEvent)
 }

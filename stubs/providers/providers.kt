@@ -1,4 +1,4 @@
-// Shortened classes of Glide's registry supplier that the merged classes call: plain stand-ins.
+// Shortened classes of Glide's registry supplier, and of a library's map suppliers, that the merged classes call: plain stand-ins.
 package providers
 
 import registry.Registry
@@ -14,3 +14,4 @@ class ParamBundle(
     @JvmField val sixth: Any?,
     @JvmField val seventh: Any?
 )
+class MapSource(@JvmField val supplier: () -> Any?)

@@ -1,8 +1,16 @@
-// Shortened classes of Glide's component registry that the merged classes call: plain stand-ins.
+// Shortened classes of Glide's component registry, and of expo-modules-core's type registry and Compose's registries, that the merged classes call: plain stand-ins.
 package registry
 
 class Registry
 
 class ItemRegistry {
     @JvmField val items: Any = LinkedHashSet<Any?>()
+class TypeRegistry {
+  @JvmField val types = HashMap<Class<*>, Any?>()
+}
+
+class MapRegistry(@JvmField val map: LinkedHashMap<Any?, Any?>)
+
+object RegistryKeys {
+  @JvmField val keys: Any? = null
 }

@@ -1,4 +1,4 @@
-// Shortened classes of React Native's Hermes runtime set-up that the merged classes call: a stand-in handing on to RuntimeConfig.
+// Shortened classes of React Native's Hermes runtime set-up, and of Compose runtime's state holders, that the merged classes call: a stand-in handing on to RuntimeConfig; plain stand-ins.
 package runtime
 
 import com.facebook.hermes.reactexecutor.RuntimeConfig
@@ -11,3 +11,14 @@ object ModuleAvailability {
     @JvmStatic
     fun hasThickModule(): Boolean = false
 }
+class MutableValue(@JvmField var value: Any? = null) {
+  fun setValue(value: Any?) {
+    this.value = value
+  }
+}
+
+interface ValueHolder {
+  fun unwrap(): Any?
+}
+
+class ValueState(@JvmField val value: Any? = null)

@@ -1,11 +1,11 @@
-// Shortened classes of several bundled libraries' shared helpers that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' shared helpers, and of Kotlin's string helpers, that the merged classes call: plain stand-ins.
 package shared
 
 import args.ArgumentList
 import com.facebook.imagepipeline.producers.T_2
+import kotlin.reflect.KType
 import ktypes.ClassDefinition
 import lazytypes.LazyType
-import kotlin.reflect.KType
 import transport.ComponentConfig
 
 object ArgumentConverter {
@@ -31,4 +31,9 @@ object LazyTypes {
 object TypeSuppliers {
     @JvmStatic
     fun from(type: KType?): Any? = type
+}
+
+object Strings {
+  /** [first] and [second] joined, ending with [end]. */
+  @JvmStatic fun concat(end: Char, first: String, second: String?): String = first + second + end
 }

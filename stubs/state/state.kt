@@ -1,4 +1,4 @@
-// Shortened classes of Compose runtime's state that the merged classes call: plain stand-ins.
+// Shortened classes of Compose runtime's state, and of Compose's state defaults, that the merged classes call: plain stand-ins.
 package state
 
 interface ObservableValue
@@ -8,4 +8,8 @@ class MutableValue(@JvmField var value: Boolean) : ObservableValue
 object Values {
     @JvmStatic
     fun mutable(value: Boolean): ObservableValue = MutableValue(value)
+}
+
+object StateDefaults {
+  @JvmField val state: Any? = null
 }

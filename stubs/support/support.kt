@@ -1,8 +1,9 @@
-// Shortened classes of several bundled libraries' support helpers that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: plain stand-ins.
 package support
 
 import okhttp3.HttpUrl
 import tasks.PendingTaskImpl
+import types.TypeInfo
 
 class Default(@JvmField val kind: Int)
 
@@ -29,4 +30,16 @@ object AppLogger {
 object TaskResults {
     @JvmStatic
     fun failed(e: Exception): PendingTaskImpl = PendingTaskImpl(e)
+}
+
+object ClassLookup {
+  @JvmStatic fun kotlinClassOf(classifier: Any?): Any? = null
+}
+
+object TypeDescriptors {
+  @JvmStatic fun fromType(type: Any?): Any? = null
+}
+
+object TypeInfos {
+  @JvmStatic fun fromJavaType(type: Any?): TypeInfo = TypeInfo()
 }

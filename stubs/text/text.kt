@@ -1,8 +1,12 @@
-// Shortened classes of a string helper that the merged classes call: plain stand-ins.
+// Shortened classes of a string helper, and of a library's text parser, that the merged classes call: plain stand-ins.
 package text
 
 object Concat {
     /** The parts' strings, one after another. */
     @JvmStatic
     fun join(vararg parts: Any?): String = parts.joinToString("")
+}
+
+class TextParser {
+  fun parse(text: CharSequence): Any? = null
 }

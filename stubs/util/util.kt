@@ -1,8 +1,8 @@
-// Shortened classes of Media3's utilities that the merged classes call: stand-ins, the log being Android's.
+// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
 package util
 
-import parsing.ParseError
 import java.time.OffsetDateTime
+import parsing.ParseError
 
 typealias Log = android.util.Log
 
@@ -14,4 +14,18 @@ object Util {
     } catch (e: java.time.format.DateTimeParseException) {
         throw ParseError("Invalid date/time format: $value", e)
     }
+}
+
+object MemberScanner {
+  @JvmStatic fun functions(kClass: Any?): List<ScannedFunction> = emptyList()
+}
+
+class ScannedFunction(@JvmField val annotations: List<Annotation> = emptyList(), @JvmField val returnType: Any? = null)
+
+object SizePacking {
+  @JvmStatic fun pack(value: Long): Long = value
+}
+
+object SlotPaths {
+  @JvmStatic fun collect(reader: Any?, group: Int, slot: Int?): List<Any?> = emptyList()
 }

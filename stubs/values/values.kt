@@ -1,6 +1,8 @@
-// Shortened classes of Media3 DASH's timing values that the merged classes call: plain stand-ins.
+// Shortened classes of Media3 DASH's timing values, and of Compose's text ranges, that the merged classes call: plain stand-ins.
 package values
 
 object LineValues {
     @JvmStatic fun fromLine(line: String?): Any = Unit
 }
+
+class RangeValue

@@ -1,4 +1,4 @@
-// Classes of the in-app purchase module (expo-iap) that the merged classes call: plain stand-ins.
+// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults): plain stand-ins.
 package app.camera.session
 
 import billing.handler.BillingClientWrapper
@@ -13,3 +13,5 @@ class EndConnectionCoroutine(val module: BillingClientWrapper, val promise: Prom
     promise.resolve(true)
   }
 }
+
+class SessionDefaults

@@ -26,15 +26,15 @@ import cameraimpl.AvailabilityListener
 import cameraimpl.CameraAvailabilityCallback
 import cameraimpl.CameraAvailabilityMonitor
 import cameraimpl.CameraEvent
-import cameraimpl.CharacteristicsWrapperImpl
-import characteristics.CharacteristicsWrapper
+import androidx.camera.camera2.pipe.CameraMetadata as CharacteristicsWrapperImpl
+import androidx.camera.camera2.pipe.CameraMetadata as CharacteristicsWrapper
 import collections.EmptyDefaults
 import com.facebook.react.uimanager.I_2
 import com.facebook.react.uimanager.events.EventDispatcher
 import com.facebook.react.views.modal.ReactModalHostManager
 import converters.ConverterProvider
 import core.DirectionalNode
-import defaults.DefaultValueProvider
+import app.camera.session.LazyValueFactory as DefaultValueProvider
 import density.DensityScope
 import drawing.UiBox
 import editing.EditBinding

@@ -13,3 +13,7 @@ interface Q_2 {
 fun interface Z_2 {
     fun invoke(): Any?
 }
+// Shortened names of React Native's uimanager classes that the merged classes call: each names the real class.
+typealias I_2 = ThemedReactContext
+
+typealias f_2 = JSPointerDispatcher

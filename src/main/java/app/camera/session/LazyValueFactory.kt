@@ -126,7 +126,7 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
                 var handleTouchEvent: Method? = null
                 try {
                     handleTouchEvent = com.facebook.react.uimanager.f_2::class.java.getMethod(
-                        "d",
+                        "handleMotionEvent",
                         MotionEvent::class.java,
                         EventDispatcher::class.java,
                         Boolean::class.javaPrimitiveType
@@ -176,9 +176,8 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
                         try {
                             add(s.toLong())
                         } catch (nfe: NumberFormatException) {
-                            // Parsing stops at the first non-numeric token and drops everything
-                            // after it: "5,x,7" gives [5].
-                            break
+                            // A non-numeric token is skipped: "5,x,7" gives [5, 7].
+                            continue
                         }
                     }
                 }
