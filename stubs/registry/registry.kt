@@ -5,6 +5,8 @@ class Registry
 
 class ItemRegistry {
     @JvmField val items: Any = LinkedHashSet<Any?>()
+}
+
 class TypeRegistry {
   @JvmField val types = HashMap<Class<*>, Any?>()
 }
