@@ -1,4 +1,4 @@
-// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
+// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
 package util
 
 import java.time.OffsetDateTime
@@ -28,4 +28,9 @@ object SizePacking {
 
 object SlotPaths {
   @JvmStatic fun collect(reader: Any?, group: Int, slot: Int?): List<Any?> = emptyList()
+}
+
+object CollectionUtils {
+    @JvmStatic
+    fun asNode(item: Any?): Any? = item
 }

@@ -55,3 +55,5 @@ fun onCameraBound(cameraId: String, result: Any?): CameraOpenResult? = null
 fun onTaskLoaded(cameraId: String, result: Any?): CameraOpenResult? = null
 
 fun onMonitorFinished(bindJob: Deferred<Any?>?, task: MainThreadTask): CameraOpenResult? = null
+
+class RenderResult

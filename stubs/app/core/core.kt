@@ -40,3 +40,25 @@ open class ScopedNode {
 fun interface TriggerAction {
     fun invoke()
 }
+
+object E7_2 {
+    @JvmStatic
+    fun q(layout: p1.l_2): Long = 0L
+}
+
+open class G7_2 {
+    open fun l(): Int = 0
+    open fun e(): Int = 0
+}
+
+open class W7_2 {
+    open fun b(): Boolean = false
+}
+
+enum class a6_2 { Expanded }
+
+class Z5_2 {
+    @JvmField var c: (Any?) -> Any? = { false }
+    @JvmField var f: Any? = null
+    @JvmField var g: Any? = null
+}

@@ -1,4 +1,4 @@
-// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults): plain stand-ins.
+// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, the markdown render task's MainThreadTask): plain stand-ins.
 package app.camera.session
 
 import billing.handler.BillingClientWrapper
@@ -15,3 +15,7 @@ class EndConnectionCoroutine(val module: BillingClientWrapper, val promise: Prom
 }
 
 class SessionDefaults
+
+class MainThreadTask(@JvmField val token: Long, @JvmField val view: Any?, @JvmField val payload: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {}
+}

@@ -1,0 +1,20 @@
+// Shortened classes of Compose UI's units that the merged classes call: plain stand-ins.
+package J2
+
+object l_2 {
+    @JvmStatic
+    fun a(first: Any?, second: Any?): Boolean = false
+}
+
+open class c_2 {
+    open fun p0(value: Int): Float = 0f
+}
+
+/** IntSize: width in the high and height in the low 32 bits. */
+object g_2 {
+    @JvmStatic
+    fun a(size: Long): Int = (size shr 32).toInt()
+
+    @JvmStatic
+    fun b(size: Long): Int = (size and 0xffffffffL).toInt()
+}

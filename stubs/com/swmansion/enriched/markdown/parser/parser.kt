@@ -1,0 +1,11 @@
+// Classes of react-native-enriched-markdown (npm only) that the merged classes call: plain stand-ins.
+package com.swmansion.enriched.markdown.parser
+
+class MarkdownASTNode(@JvmField val type: NodeType, @JvmField val content: String, @JvmField val children: List<MarkdownASTNode>) {
+    enum class NodeType { Document, Paragraph, Text, Table, LatexMathDisplay }
+}
+
+object Parser {
+    @JvmStatic
+    fun a(markdown: String, flags: Any?): MarkdownASTNode? = null
+}
