@@ -23,3 +23,32 @@ object u3_2 {
     @JvmStatic
     fun g(element: Any?): List<Any?> = listOf(element)
 }
+
+/** expo's RestartReactAppExtensions: [c] restarts the React host, for an activity, with a reason. */
+object X4_2 {
+    @JvmStatic
+    fun c(host: com.facebook.react.ReactHost, activity: android.app.Activity?, reason: String) {
+        host.reload(reason)
+    }
+}
+
+/** Static helpers: [c] is the reload screen's configuration of given options (defaults for null), [a] a CameraIdentifier of a system camera id. */
+object v5 {
+    @JvmStatic
+    fun c(options: expo.modules.updates.reloadscreen.ReloadScreenOptions?): reloadscreen.ReloadScreenConfiguration =
+        reloadscreen.ReloadScreenConfiguration(
+            options?.backgroundColor?.let { android.graphics.Color.parseColor(it) } ?: android.graphics.Color.WHITE,
+            options?.image,
+            options?.imageResizeMode ?: expo.modules.updates.reloadscreen.ImageResizeMode.CONTAIN,
+            options?.imageFullScreen ?: false,
+            options?.fade ?: false,
+            reloadscreen.SpinnerConfiguration(
+                options?.spinner?.enabled ?: true,
+                options?.spinner?.color?.let { android.graphics.Color.parseColor(it) } ?: android.graphics.Color.BLACK,
+                options?.spinner?.size ?: expo.modules.updates.reloadscreen.SpinnerSize.MEDIUM
+            )
+        )
+
+    @JvmStatic
+    fun a(systemId: String, b: Any?, c: Any?): O.q_2 = O.q_2(systemId)
+}

@@ -27,4 +27,24 @@ object n {
     /** plus. */
     @JvmStatic
     fun a0(items: Collection<*>, other: Iterable<*>): List<*> = items + other
+
+    /** toList. */
+    @JvmStatic
+    fun q0(items: Iterable<*>): List<*> = items.toList()
+
+    /** toSet. */
+    @JvmStatic
+    fun v0(items: Iterable<*>): Set<*> = items.toSet()
+}
+
+/** CollectionsKt: [o] is collectionSizeOrDefault. */
+object o {
+    @JvmStatic
+    fun o(items: Any?, default: Int): Int = (items as? Collection<*>)?.size ?: default
+}
+
+/** EmptyList: [a] is the empty list. */
+object u_2 {
+    @JvmField
+    val a: List<Any?> = emptyList()
 }

@@ -62,3 +62,11 @@ class Z5_2 {
     @JvmField var f: Any? = null
     @JvmField var g: Any? = null
 }
+
+/** A sheet's state: [a] holds the animation whose [Anim.e] value is the expanded fraction. */
+class r5_2(@JvmField val a: Anim = Anim()) {
+    class Anim(@JvmField val e: kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(0f))
+}
+
+/** The sheet's value. */
+enum class s5_2 { Expanded, Collapsed }

@@ -205,21 +205,21 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                             if (options == null) {
                                 options = v5.c(null)
                             }
-                            val overlay = si.f_2(current)
-                            val fullscreen = options.d
-                            overlay.b = options
+                            val overlay = reloadscreen.ReloadScreenView(current)
+                            val fullscreen = options.imageFullScreen
+                            overlay.configuration = options
                             overlay.removeAllViews()
-                            val image = options.b
+                            val image = options.image
                             // The background is transparent only when an image is shown
                             // fullscreen. Otherwise it takes the configured color.
                             if (image != null && fullscreen) {
                                 overlay.setBackgroundColor(0)
                             } else {
-                                overlay.setBackgroundColor(options.a)
+                                overlay.setBackgroundColor(options.backgroundColor)
                             }
                             if (image != null) {
                                 val imageView = ImageView(overlay.context)
-                                val scaleType = when (options.c) {
+                                val scaleType = when (options.imageResizeMode) {
                                     ImageResizeMode.CONTAIN -> ImageView.ScaleType.FIT_CENTER
                                     ImageResizeMode.COVER -> ImageView.ScaleType.CENTER_CROP
                                     ImageResizeMode.CENTER -> ImageView.ScaleType.CENTER
@@ -232,8 +232,8 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                                     imageView.layoutParams = FrameLayout.LayoutParams(-1, -1)
                                 } else if (width != null && height != null && width > 0.0 && height > 0.0) {
                                     val scale = image.scale ?: 1.0
-                                    val widthPx = overlay.b((width * scale).toFloat())
-                                    val heightPx = overlay.b((height * scale).toFloat())
+                                    val widthPx = overlay.dpToPixels((width * scale).toFloat())
+                                    val heightPx = overlay.dpToPixels((height * scale).toFloat())
                                     val params = FrameLayout.LayoutParams(widthPx, heightPx)
                                     // 17 is Gravity.CENTER.
                                     params.gravity = 17
@@ -241,26 +241,26 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                                 } else {
                                     imageView.layoutParams = FrameLayout.LayoutParams(-1, -1)
                                 }
-                                overlay.a = imageView
+                                overlay.imageView = imageView
                                 overlay.addView(imageView)
-                                val shownImage = overlay.a
+                                val shownImage = overlay.imageView
                                 if (shownImage != null) {
                                     val url = image.url
                                     if (url != null) {
                                         // Load the image asynchronously in the overlay's scope
-                                        B_2.z(overlay.c, null, null, r1.z_2(url, overlay, shownImage, null, 2), 3)
+                                        B_2.z(overlay.scope, null, null, r1.z_2(url, overlay, shownImage, null, 2), 3)
                                     }
                                 }
                             }
-                            val spinner = options.f
-                            if (spinner.a) {
+                            val spinner = options.spinner
+                            if (spinner.enabled) {
                                 val bar = ProgressBar(overlay.context)
                                 bar.isIndeterminate = true
-                                val size = overlay.b(spinner.c.size)
+                                val size = overlay.dpToPixels(spinner.size.size.toFloat())
                                 val params = FrameLayout.LayoutParams(size, size)
                                 params.gravity = 17
                                 bar.layoutParams = params
-                                bar.indeterminateDrawable?.setTint(spinner.b)
+                                bar.indeterminateDrawable?.setTint(spinner.color)
                                 overlay.addView(bar)
                             }
                             val content: ViewGroup? = current.findViewById(android.R.id.content)

@@ -1,0 +1,7 @@
+// Shortened classes of CameraX's camera-core that the merged classes call: plain stand-ins.
+package O
+
+/** CameraIdentifier: [a] is the system camera id. */
+class q_2(@JvmField val a: String) {
+    override fun toString(): String = a
+}

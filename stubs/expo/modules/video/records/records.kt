@@ -1,0 +1,6 @@
+// Shortened classes of expo-video's records that the merged classes call: plain stand-ins.
+package expo.modules.video.records
+
+class SubtitleTrack(val id: String)
+
+class AudioTrack(val id: String)
