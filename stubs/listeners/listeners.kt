@@ -19,3 +19,6 @@ class ScanListener(@JvmField val kind: Int) {
 fun interface CameraEventListener {
   fun invoke(event: CameraEvent)
 }
+
+/** Compose animation's callback of each animated value; [kind] picks which, on [target]. */
+class ValueCallback(kind: Int, target: Any?)

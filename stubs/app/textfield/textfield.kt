@@ -1,4 +1,4 @@
-// Shortened classes of Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text field (input service hosts, cursor job, core node) that the merged classes call: plain stand-ins.
 package app.textfield
 
 import android.view.View
@@ -14,4 +14,9 @@ class MultiTaskSuspendLambda(node: Any?, completion: Continuation<*>?, kind: Int
 
 class TypeArgumentRef {
     fun reset(value: Any?) {}
+
+/** The text field's core node: [handle] is its cursor handle's state. */
+open class TextFieldHost {
+    @JvmField
+    var handle: Any? = null
 }

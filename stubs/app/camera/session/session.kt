@@ -19,3 +19,15 @@ class SessionDefaults
 class MainThreadTask(@JvmField val token: Long, @JvmField val view: Any?, @JvmField val payload: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {}
 }
+
+/** Compose foundation's pager's page loader: [pagesOf] gives its pages, each page's result to await. */
+class PageLoader {
+    class Pages {
+        fun pageAt(index: Int): Any? = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun pagesOf(loader: PageLoader): Pages = Pages()
+    }
+}

@@ -1,0 +1,26 @@
+// Shortened classes of kotlinx.coroutines' deferred values that the merged classes call: stand-ins that hand on to the real members.
+package jobs
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+/** Several deferred values: [awaitResults] awaits them all. */
+class DeferredGroup(@JvmField val deferreds: List<Deferred<Any?>>) {
+    suspend fun awaitResults(): List<Any?> = deferreds.awaitAll()
+}
+
+class DeferredValue(@JvmField val deferred: Deferred<Any?>) {
+    suspend fun awaitValue(): Any? = deferred.await()
+}
+
+class DeferredJob(@JvmField val deferred: Deferred<Any?>) {
+    suspend fun awaitResult(): Any? = deferred.await()
+}
+
+object ScopeBuilders {
+    /** coroutineScope: runs [block] in a scope of its own. */
+    @JvmStatic
+    suspend fun withScope(block: suspend (CoroutineScope) -> Any?): Any? = coroutineScope { block(this) }
+}
