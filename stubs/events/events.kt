@@ -1,4 +1,4 @@
-// Shortened classes of react-native-screens' event types, and of a library's event hub and Compose's event state, that the merged classes call: plain stand-ins.
+// Shortened classes of react-native-screens' event types, a library's event hub, Compose's event state, Media3's load events and an event emitter that the merged classes call: plain stand-ins.
 package events
 
 import android.net.Uri
@@ -22,3 +22,9 @@ class EventChannel {
 }
 
 class EventState
+
+
+/** Sends an event of a name, with its body, to JS. */
+interface EventEmitter {
+    fun sendEvent(name: String, body: Map<String, Any?>)
+}

@@ -14,3 +14,6 @@ class HandlePositionSource(
     @JvmField val handleKind: Any?,
     @JvmField val layoutSize: MutableStateFlow<Any?>,
 )
+
+/** The text selection's source of positions. */
+class SelectionSource

@@ -1,6 +1,11 @@
-// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: stand-ins (the queries hand on to ContentResolver).
 package support
 
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.HttpUrl
 import tasks.PendingTaskImpl
 import types.TypeInfo
@@ -42,4 +47,25 @@ object TypeDescriptors {
 
 object TypeInfos {
   @JvmStatic fun fromJavaType(type: Any?): TypeInfo = TypeInfo()
+}
+
+object CursorQueryCompat {
+    /** ContentResolver's query with a Bundle of query arguments. */
+    @JvmStatic
+    fun query(resolver: ContentResolver, uri: Uri, projection: Array<String>?, queryArgs: Bundle): Cursor? =
+        resolver.query(uri, projection, queryArgs, null)
+}
+
+class PrimaryObserver
+
+class SecondaryObserver
+
+/** The primary observer's blocks; [kind] picks which. */
+class PrimaryObserverTask(observer: Any?, callbacks: Any?, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
+
+/** The secondary observer's blocks; [kind] picks which. */
+class SecondaryObserverTask(observer: Any?, callbacks: Any?, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
 }

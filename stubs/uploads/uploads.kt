@@ -1,6 +1,7 @@
-// Another generation of the meeting upload store's record and its folder, which the merged classes call: plain stand-ins.
+// Another generation of the meeting upload store's record and its folder, and expo-media-library's MediaStore Files URI, which the merged classes call: plain stand-ins.
 package uploads
 
+import android.net.Uri
 import java.io.File
 import java.io.Serializable
 
@@ -36,4 +37,10 @@ data class MeetingUploadPart(
 /** Keeps each upload's record in a file of its own under [dir]. */
 class MeetingUploadDao(@JvmField val dir: File) {
   fun fileFor(id: String): File = File(dir, id)
+}
+
+object UploadRecord {
+    /** The MediaStore Files URI of external storage. */
+    @JvmField
+    val contentUri: Uri = database.g_2.a
 }

@@ -1,4 +1,4 @@
-// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, the markdown render task's MainThreadTask): plain stand-ins.
+// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, Compose foundation's pager's page loader, expo-media-library's legacy query): plain stand-ins.
 package app.camera.session
 
 import billing.handler.BillingClientWrapper
@@ -31,3 +31,12 @@ class PageLoader {
         fun pagesOf(loader: PageLoader): Pages = Pages()
     }
 }
+
+/** expo-media-library's legacy query: its selections, arguments, sort clauses, limit and offset. */
+class CollectionFilter(
+    @JvmField val selections: Any? = emptyList<String>(),
+    @JvmField val selectionArgs: Any? = emptyList<String>(),
+    @JvmField val sortClauses: Any? = emptyList<Any?>(),
+    @JvmField val limit: Any? = null,
+    @JvmField val offset: Any? = null,
+)

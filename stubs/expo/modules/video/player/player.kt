@@ -15,6 +15,12 @@ class VideoPlayer {
     @JvmField
     var i: Player? = null
 
+    /** The source to play; [h0] prepares it. */
+    @JvmField
+    var o: expo.modules.video.records.VideoSource? = null
+
+    fun h0() {}
+
     fun q(): PlayerScopeHolder? = null
 }
 

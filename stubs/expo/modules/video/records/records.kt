@@ -4,3 +4,5 @@ package expo.modules.video.records
 class SubtitleTrack(val id: String)
 
 class AudioTrack(val id: String)
+
+class VideoSource

@@ -46,7 +46,7 @@ import input.PointerEvents
 import java.io.File
 import java.util.Calendar
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import sj.i_2 as SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ensureActive
@@ -79,7 +79,7 @@ import uploads.UploadRecord
 class MediaQueryContinuation private constructor(
     private val caseIndex: Int,
     private var input: Any?,
-    private val context: Any?,
+    private val captured: Any?,
     private val argument: Any?,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -110,6 +110,7 @@ class MediaQueryContinuation private constructor(
     ) : this(caseIndex, null, context, argument, completion)
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val context = captured
         @Suppress("UNCHECKED_CAST")
         val continuation = completion as Continuation<Any?>
         // Cases that take the receiver store value as input. The others keep their stored input
@@ -132,7 +133,8 @@ class MediaQueryContinuation private constructor(
     /**
      * None of the bodies suspend, and result is never read. Each case returns its value directly.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Any?): Any? {
+        val context = captured
         // string1 holds the joined sort clauses for body 19 and stays null when there are none.
         var string1: String? = null
         var handled = false

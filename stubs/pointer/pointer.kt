@@ -1,0 +1,11 @@
+// Shortened classes of Compose UI's pointer input that the merged classes call: plain stand-ins.
+package pointer
+
+import kotlinx.coroutines.CoroutineScope
+
+class PointerHandler
+
+/** A block that handles pointer events; [kind] picks which. */
+class PointerEventJob(events: Any?, handler: Any?, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
