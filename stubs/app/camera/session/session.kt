@@ -32,11 +32,5 @@ class PageLoader {
     }
 }
 
-/** expo-media-library's legacy query: its selections, arguments, sort clauses, limit and offset. */
-class CollectionFilter(
-    @JvmField val selections: Any? = emptyList<String>(),
-    @JvmField val selectionArgs: Any? = emptyList<String>(),
-    @JvmField val sortClauses: Any? = emptyList<Any?>(),
-    @JvmField val limit: Any? = null,
-    @JvmField val offset: Any? = null,
-)
+/** expo-media-library's legacy query: the same selections, arguments, sort clauses, limit and offset as the modern one's. */
+typealias CollectionFilter = mediaqueries.QueryArguments
