@@ -1,5 +1,8 @@
-// Shortened classes of CameraX's camera-camera2 pipe request listeners that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX's camera-camera2 pipe request listeners that the merged classes call: plain stand-ins; CameraX's capture result, capture callback and surface request that the merged classes call: plain stand-ins.
 package camera
+
+import android.view.Surface
+import java.util.concurrent.Executor
 
 interface RenderKey
 
@@ -8,4 +11,12 @@ interface RenderOptions
 interface CameraSessionCallback {
     fun applyOptions(key: RenderKey, token: Long, options: RenderOptions)
     fun deliverResult(key: RenderKey, token: Long, result: app.camera2.RenderResult)
+}
+
+interface CaptureResult
+
+interface ImageCaptureCallback
+
+class SurfaceRequest {
+    fun provideSurface(surface: Surface, executor: Executor, consumer: Any) {}
 }

@@ -1,7 +1,8 @@
-// Shortened classes of CameraX camera-pipe's camera availability monitor that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX camera-pipe's camera availability monitor that the merged classes call: plain stand-ins; CameraX camera2's camera handle that the merged classes call: plain stand-ins.
 package cameraimpl
 
 import android.hardware.camera2.CameraManager
+import java.util.concurrent.Executor
 
 open class AvailabilityListener : CameraManager.AvailabilityCallback()
 
@@ -10,3 +11,7 @@ open class CameraAvailabilityCallback : CameraManager.AvailabilityCallback()
 class CameraAvailabilityMonitor(@JvmField val cameraManager: CameraManager)
 
 class CameraEvent
+
+interface CameraHandle {
+    fun addCallback(executor: Executor, callback: Any) {}
+}

@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' common helpers that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' common helpers that the merged classes call: plain stand-ins; the Kotlin stdlib's single-item list (handing on to listOf), a consumer and a future chain.
 package common
 
 import android.content.ContentResolver
@@ -54,4 +54,17 @@ object JpegEncoder {
 object MathUtils {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = androidx.core.math.MathUtils.clamp(value, min, max)
+}
+
+object SingleLists {
+    @JvmStatic fun <T> of(item: T): List<T> = listOf(item)
+}
+
+/** A Consumer. */
+interface LocaleDefaults {
+    fun accept(obj: Any?)
+}
+
+object FutureChains {
+    @JvmStatic fun chain(future: Any?, transform: Any?): Any? = null
 }

@@ -1,4 +1,4 @@
-// Shortened classes of Compose locals' defaults that the merged classes call: plain stand-ins.
+// Shortened classes of Compose locals' defaults that the merged classes call: plain stand-ins; CameraX's default holders that the merged classes call: plain stand-ins.
 package defaults
 
 object DefaultEntry {
@@ -8,3 +8,5 @@ object DefaultEntry {
 object DefaultsRegistry {
   @JvmField val entries: Any? = null
 }
+
+class DefaultHolder

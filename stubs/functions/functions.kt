@@ -1,6 +1,8 @@
-// Shortened classes of CameraX's futures that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX's futures that the merged classes call; and the Kotlin stdlib's function types that the merged classes call: a value made on demand.
 package functions
 
 interface Mapper {
     fun apply(input: Any?): Any?
 }
+
+typealias ClassProvider = () -> Any?

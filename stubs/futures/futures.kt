@@ -1,4 +1,4 @@
-// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins.
+// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures.
 package futures
 
 import android.graphics.Bitmap
@@ -24,4 +24,9 @@ interface FutureListener {
 object FutureValues {
     @JvmStatic
     fun immediate(value: Any?): PendingValue = PendingValue(value)
+}
+
+object FutureUtils {
+    /** An already completed future: here, the value itself. */
+    @JvmStatic fun immediate(value: Any?): Any? = value
 }

@@ -1,4 +1,4 @@
-// Shortened classes of kotlinx.coroutines' deferred values that the merged classes call: stand-ins that hand on to the real members.
+// Shortened classes of kotlinx.coroutines' deferred values that the merged classes call: stand-ins that hand on to the real members; kotlinx.coroutines' Job that the merged classes call: plain stand-ins.
 package jobs
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,3 +24,9 @@ object ScopeBuilders {
     @JvmStatic
     suspend fun withScope(block: suspend (CoroutineScope) -> Any?): Any? = coroutineScope { block(this) }
 }
+
+interface Job {
+    fun onCompletion(handler: Any) {}
+}
+
+class JobImpl : Job

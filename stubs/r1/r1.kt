@@ -1,4 +1,4 @@
-// Shortened classes of Compose and expo-updates that the merged classes call: plain stand-ins.
+// Shortened classes of Compose and expo-updates that the merged classes call: plain stand-ins; Compose UI's nodes that the merged classes call: plain stand-ins.
 package r1
 
 /** The source the observers of [i0_2] read. */
@@ -12,4 +12,12 @@ class i0_2(source: j0_2, completion: Any?, c: Int) : Function2<Any?, Any?, Any?>
 /** The reload screen's image load block: loads [url] into the image view of the overlay. */
 class z_2(url: android.net.Uri, overlay: Any?, imageView: Any?, completion: Any?, c: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit
+}
+
+object a_2 {
+    @JvmField val a: Any? = null
+}
+
+open class z0_2 : m2.E0_2() {
+    @JvmField var p = false
 }

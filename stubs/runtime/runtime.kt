@@ -1,4 +1,4 @@
-// Shortened classes of React Native's Hermes runtime set-up, and of Compose runtime's state holders, that the merged classes call: a stand-in handing on to RuntimeConfig; plain stand-ins.
+// Shortened classes of React Native's Hermes runtime set-up, and of Compose runtime's state holders, that the merged classes call: a stand-in handing on to RuntimeConfig; plain stand-ins; React Native's Hermes runtime set-up that the merged classes call: a stand-in handing on to RuntimeConfig; a runtime error helper.
 package runtime
 
 import com.facebook.hermes.reactexecutor.RuntimeConfig
@@ -22,3 +22,7 @@ interface ValueHolder {
 }
 
 class ValueState(@JvmField val value: Any? = null)
+
+object RuntimeErrors {
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+}

@@ -1,4 +1,4 @@
-// Shortened classes of Play services' client setup and expo's component builder that the merged classes call: plain stand-ins.
+// Shortened classes of Play services' client setup and expo's component builder that the merged classes call; and a library's set-up owner and options that the merged classes call: plain stand-ins.
 package setup
 
 import jstypes.AnyTypeInfo
@@ -11,3 +11,7 @@ class ComponentBuilder {
 
     fun addProperty(name: String, types: Array<AnyTypeInfo?>) {}
 }
+
+class SetupOwner
+
+class SetupOptions

@@ -1,5 +1,7 @@
-// Shortened classes of Compose runtime's state, and of Compose's state defaults, that the merged classes call: plain stand-ins.
+// Shortened classes of Compose runtime's state, and of Compose's state defaults, that the merged classes call: plain stand-ins; Compose runtime's state that the merged classes call; and Compose runtime's mutable state that the merged classes call: stand-ins on a StateFlow.
 package state
+
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface ObservableValue
 
@@ -13,3 +15,9 @@ object Values {
 object StateDefaults {
   @JvmField val state: Any? = null
 }
+
+object StateFactory {
+    @JvmStatic fun mutable(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
+}
+
+class ValueState(@JvmField val value: Any?)

@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: stand-ins (the queries hand on to ContentResolver).
+// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: stand-ins (the queries hand on to ContentResolver); several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: plain stand-ins; several bundled libraries' support helpers that the merged classes call; and Media3 session's result transform that the merged classes call: plain stand-ins.
 package support
 
 import android.content.ContentResolver
@@ -69,3 +69,5 @@ class PrimaryObserverTask(observer: Any?, callbacks: Any?, completion: Any?, kin
 class SecondaryObserverTask(observer: Any?, callbacks: Any?, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {}
 }
+
+class ResultTransform(session: Any?, controller: Any?, command: Any?, kind: Int)

@@ -1,4 +1,4 @@
-// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
+// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities that the merged classes call: stand-ins, the log being Android's; CameraX's logger, handing on to Log.
 package util
 
 import java.time.OffsetDateTime
@@ -33,4 +33,8 @@ object SlotPaths {
 object CollectionUtils {
     @JvmStatic
     fun asNode(item: Any?): Any? = item
+}
+
+object AppLogger {
+    @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
 }

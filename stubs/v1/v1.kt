@@ -1,4 +1,4 @@
-// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins.
+// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins.
 package v1
 
 interface M0_2 {
@@ -20,3 +20,5 @@ class H_2 {
     @JvmField var o_2: Any? = null
     @JvmField var v: Any? = null
 }
+
+class b0_2(@JvmField var a: (() -> Unit)?)

@@ -1,4 +1,4 @@
-// Shortened classes of Compose (Material3's theme values, node scope, semantics action, anchored offset, expand state and other pieces) that app/core's files call: plain stand-ins.
+// Shortened classes of Compose (Material3's theme values, node scope, semantics action, anchored offset, expand state, text field scroll checks and other pieces) that app/core's files call: plain stand-ins.
 package app.core
 
 import kotlinx.coroutines.CoroutineScope
@@ -70,3 +70,33 @@ class r5_2(@JvmField val a: Anim = Anim()) {
 
 /** The sheet's value. */
 enum class s5_2 { Expanded, Collapsed }
+
+object CoreLocals { @JvmField val local: Any? = null }
+object Elevation { @JvmField val level: Float = 0f }
+object Spacing { @JvmField val unit: Float = 0f }
+object StyleLocals { @JvmField val local: Any? = null }
+object DefaultStyle { @JvmField val instance: Any = Any() }
+object PrimaryStyle { @JvmField val instance: Any = Any() }
+object SecondaryStyle { @JvmField val instance: Any = Any() }
+
+object VectorExtendAsMap { @JvmStatic fun vectorBW(): x0_2 = x0_2() }
+class ThemeStates : X7()
+class ThemeShapes : H5_2()
+object ThemeTypography { @JvmField val standard: U3_2 = U3_2() }
+object ConstantMap {
+    @JvmField val mapOfJS: Map<Any?, Any?> = emptyMap()
+    @JvmField val mapWithGeo: Map<Any?, Any?> = emptyMap()
+}
+class FloatBounds(@JvmField val start: Float, @JvmField val end: Float, @JvmField val value: Float)
+object StaticDefaults { @JvmField val value: Any? = null }
+class StateHolder
+
+class FieldScrollState
+
+object FieldChecks {
+    @JvmStatic fun isSuppressed(state: FieldScrollState): Boolean = false
+}
+
+enum class CollectStrategy { DEFAULT }
+
+class CompletionHandler(completer: Any?, kind: Int, job: Any?)

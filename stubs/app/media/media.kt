@@ -1,6 +1,7 @@
-// Shortened classes of Compose and androidx.webkit that the merged media adapter calls unqualified: plain stand-ins.
+// Shortened classes of Compose and androidx.webkit that the merged media adapter calls unqualified; and expo-media-library's loader that the merged classes call: plain stand-ins.
 package app.media
 
+import android.content.ContentResolver
 import java.util.concurrent.Callable
 
 class ScreenDensity(@JvmField val density: Float)
@@ -18,3 +19,5 @@ class ReplyProxy
 class PeerFactory(@JvmField val kind: Int, @JvmField val boundary: Any?) : Callable<Any> {
     override fun call(): Any = ReplyProxy()
 }
+
+class MediaLoader(@JvmField val contentResolver: ContentResolver)

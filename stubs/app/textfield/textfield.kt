@@ -1,8 +1,18 @@
-// Shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins; Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins; the core modifier node and its states.
 package app.textfield
 
 import android.view.View
 import kotlin.coroutines.Continuation
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.node.SemanticsModifierNode
+import app.platform.PlatformSelectionBehaviors
+import app.selection.TextFieldSelectionState
+import app.toolbar.ToolbarRequester
+import app.toolbar.ToolbarRequesterNode
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Job
 
 class InputServiceHost(@JvmField val view: Any)
 
@@ -35,4 +45,40 @@ class SelectionCollector : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(events: input.PointerEvents, source: selection.SelectionSource, completion: Any?)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {}
+}
+
+class TextLayoutState
+
+class TextFieldState
+
+/** The magnifier node the element hands the focus and states to. */
+class TextFieldUpdater {
+    fun update(state: TextFieldState, textFieldSelectionState: TextFieldSelectionState, textLayoutState: TextLayoutState, textFieldIsFocused: Boolean) {}
+}
+
+class UploadManager {
+    @JvmField val pendingUpload = AtomicReference<Job?>(null)
+}
+
+/** Compose foundation's TextFieldCoreModifierNode: the cursor shows while focused and writeable. */
+class TextFieldCoreNode(
+    @JvmField var isFocused: Boolean,
+    @JvmField var isDragHovered: Boolean,
+    @JvmField var textLayoutState: TextLayoutState,
+    @JvmField var textFieldState: TextFieldState,
+    @JvmField var textFieldSelectionState: TextFieldSelectionState,
+    @JvmField var cursorBrush: Brush,
+    @JvmField var writeable: Boolean,
+    @JvmField var scrollState: ScrollState,
+    @JvmField var orientation: Orientation,
+    @JvmField var toolbarRequester: ToolbarRequester,
+    @JvmField var platformSelectionBehaviors: PlatformSelectionBehaviors?,
+) : SemanticsModifierNode {
+    val showCursor: Boolean get() = isFocused && writeable
+    @JvmField var job: Job? = null
+    @JvmField var uploadManager: UploadManager? = null
+    @JvmField val textFieldUpdater = TextFieldUpdater()
+    @JvmField val toolbarRequesterNode = ToolbarRequesterNode(toolbarRequester)
+
+    fun invalidateLayout() {}
 }

@@ -14,6 +14,7 @@ import documentpicker.bridge.DocumentInfoDefinition
 import documentpicker.bridge.DocumentPickerOptionsDefinition
 import documentpicker.bridge.DocumentPickerResultDefinition
 import expo.modules.core.interfaces.Package
+import expo.modules.kotlin.ModulesProvider
 import expo.modules.kotlin.modules.Module
 import pika.ClassDefinition
 import reloadscreen.ReloadScreenImageSourceDescriptor
@@ -24,7 +25,7 @@ import reloadscreen.SpinnerOptionsDescriptor
  * The app's Expo packages and modules: the host creates each module on this list, and converts JS
  * objects into records by the record descriptions on it.
  */
-class PackageListHolder {
+class PackageListHolder : ModulesProvider {
   companion object {
     @JvmStatic
     fun getPackageList(): List<Package> = emptyList()

@@ -9,8 +9,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.functions.definition.Queues
+import app.provider.ModuleProvider
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReactApplicationContext
+import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.events.OnActivityResultPayload
 import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.jni.decorators.JSDecoratorsBridgingObject
@@ -29,6 +31,10 @@ class AppContext(application: Application, moduleClasses: List<Class<out Module>
   var reactContext: ReactApplicationContext? = BridgeReactContext(application)
     private set
   val registry = ModuleRegistry(this)
+
+  /** The app's Expo packages, read as expo-modules-core reads them: through ModuleProvider's index 16. */
+  @Suppress("UNCHECKED_CAST")
+  val packages: List<Package> = ModuleProvider(16).invoke() as List<Package>
 
   private val modulesQueue: ExecutorService =
     Executors.newSingleThreadExecutor { Thread(it, "expo.modules.AsyncFunctionQueue").apply { isDaemon = true } }

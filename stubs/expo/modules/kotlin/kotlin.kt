@@ -1,4 +1,4 @@
-// Shortened members of expo-modules-core's bridge module that the merged classes call: plain stand-ins.
+// Shortened members of expo-modules-core's bridge module, and its modules provider, that the merged classes call: plain stand-ins.
 package expo.modules.kotlin
 
 class ExpoBridgeModule {
@@ -6,3 +6,6 @@ class ExpoBridgeModule {
         @JvmStatic fun a(module: ExpoBridgeModule): Any = Unit
     }
 }
+
+/** The generated list of the app's Expo modules. */
+interface ModulesProvider

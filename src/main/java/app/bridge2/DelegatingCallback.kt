@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // React Native 0.76 keeps ReactHostInspectorTarget internal
 package app.bridge2
 
 import android.app.Activity

@@ -15,7 +15,7 @@ import common.SingleLists
 import expo.modules.kotlin.ModulesProvider
 import formats.FormatKey
 import functional.Producer
-import packages.DefaultPackageList
+import modules.PackageListHolder as DefaultPackageList
 import pools.PoolSpec
 import providers.BasicProvider
 import runtime.RuntimeErrors

@@ -99,14 +99,14 @@ class ModuleProvider(
         // else branch. Indices 25 to 27 produce the same kind of result.
         return when (index) {
             0 -> {
-                BackportedFixQuirk.a
+                BackportedFixQuirk.Companion
                 DefaultHolder()
             }
             // Indices 2 and 3 always throw, so any caller that invokes them fails.
             2 -> throw IllegalStateException("KType is not available for introspected properties, should not be accessed")
             3 -> throw IllegalStateException("KType is not available for introspected properties, should not be accessed")
             4 -> EmptyCollection.instance
-            5 -> UiThreadUtil.a()
+            5 -> UiThreadUtil.getUiThreadHandler()
             // Builds a new map on every call. Two keys are literal strings rather than code
             // properties. If two codes share a value, mapOf keeps the later message.
             6 -> mapOf(

@@ -1,0 +1,4 @@
+// Shortened classes of an Expo module's coded errors that the merged classes call: plain stand-ins.
+package app.errors
+
+class ModuleError(@JvmField val kind: Int) : Exception()

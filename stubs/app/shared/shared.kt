@@ -1,0 +1,17 @@
+// Shortened classes of Compose's ripple and state-layer nodes and expo-camera's scan coroutine that the merged classes call: plain stand-ins.
+package app.shared
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class IndicationNode
+
+class StateLayerNode
+
+class StateLayerLambda(node: Any?, event: Any?, completion: Continuation<*>?, kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
+
+class ScanLambda(bitmap: Any?, scanner: Any?, completion: Continuation<*>?, kind: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = emptyList<Any?>()
+}

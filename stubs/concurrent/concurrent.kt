@@ -1,0 +1,4 @@
+// Shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins.
+package concurrent
+
+interface PendingResult

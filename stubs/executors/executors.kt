@@ -1,0 +1,9 @@
+// Shortened classes of CameraX's executors that the merged classes call: a stand-in handing on to CameraXExecutors.
+package executors
+
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import java.util.concurrent.Executor
+
+object MainExecutors {
+    @JvmStatic fun main(): Executor = CameraXExecutors.mainThreadExecutor()
+}
