@@ -1,6 +1,8 @@
-// Shortened classes of a web-message listener that the merged classes call: plain stand-ins.
+// Shortened classes of a web-message listener that the merged classes call: plain stand-ins; Shortened names that the merged classes call for the Expo host's promise: each names the host's class.
 package bridge
 
 interface MessageSink {
     fun onMessage(data: String?, origin: String)
 }
+
+typealias BillingRequest = expo.modules.kotlin.Promise

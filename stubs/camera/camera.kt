@@ -1,4 +1,4 @@
-// Shortened classes of CameraX's camera-camera2 pipe request listeners that the merged classes call: plain stand-ins; CameraX's capture result, capture callback and surface request that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX's camera-camera2 pipe request listeners that the merged classes call: plain stand-ins; CameraX's capture result, capture callback and surface request that the merged classes call: plain stand-ins; Shortened classes of CameraX's camera-camera2 pipe request listeners, and of CameraX's session controller, capture requests and session config, that the merged classes call: plain stand-ins.
 package camera
 
 import android.view.Surface
@@ -20,3 +20,11 @@ interface ImageCaptureCallback
 class SurfaceRequest {
     fun provideSurface(surface: Surface, executor: Executor, consumer: Any) {}
 }
+
+class SessionController {
+  fun submit(executor: Executor, request: CaptureRequestParams) {}
+}
+
+class CaptureRequestParams
+
+class SessionConfig

@@ -1,6 +1,7 @@
-// Shortened classes of CameraX's capture result metadata that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX's capture result metadata, and of CameraX's capture callbacks and stream state, that the merged classes call: plain stand-ins; CameraX's capture sinks and options: plain stand-ins.
 package capture
 
+import android.hardware.camera2.CameraCaptureSession
 import camerastate.StateSource
 import java.nio.ByteBuffer
 
@@ -31,3 +32,17 @@ interface StateProvider {
 }
 
 class CaptureHolder(@JvmField val requestHolder: Any?)
+
+class CameraStreamState {
+  @JvmField var active = false
+  @JvmField val lock = Any()
+  @JvmField var lastValue: Any? = null
+  @JvmField var counter = 0
+  @JvmField val entries = ArrayList<Any?>()
+}
+
+class CaptureCallbackWrapper(@JvmField val callback: CameraCaptureSession.CaptureCallback)
+
+class CaptureSink
+
+class CaptureOptions

@@ -1,4 +1,4 @@
-// Shortened classes of Compose foundation's text-field core node that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text-field core node and CameraX core's capture pieces (requests, results, image proxies, executors) that the merged classes call: plain stand-ins.
 package core
 
 class DirectionalNode(@JvmField val enabled: Boolean = false) {
@@ -7,4 +7,43 @@ class DirectionalNode(@JvmField val enabled: Boolean = false) {
   class Tracker {
     fun update() {}
   }
+}
+
+class CameraException(message: String? = null) : Exception(message)
+
+class CameraPresenterState(@JvmField val stateHolder: PresenceStateHolder, @JvmField val handlerThread: android.os.HandlerThread? = null, @JvmField val executor: Any? = null)
+
+class PresenceStateHolder(
+  @JvmField val closed: Any? = java.util.concurrent.atomic.AtomicBoolean(false),
+  @JvmField val streamState: Any? = null,
+  @JvmField val cameraIdCollector: Any? = null,
+  @JvmField val sessionHolder: Any? = null,
+)
+
+class CaptureRequestParams {
+  fun execute() {}
+}
+
+class CaptureResult
+
+interface ImageCaptureCallback {
+  fun onCaptureResult(result: CaptureResult) {}
+}
+
+class ImageCaptureRequest
+
+class ImageProxy(@JvmField val planeList: List<Plane> = emptyList()) {
+  fun planes(): List<Plane> = planeList
+
+  fun close() {}
+
+  class Plane(@JvmField val data: java.nio.ByteBuffer) {
+    fun buffer(): java.nio.ByteBuffer = data
+  }
+}
+
+data class RequestKey(@JvmField val id: Int)
+
+class ShutdownExecutor(@JvmField val delegate: java.util.concurrent.ExecutorService) {
+  @JvmField val lock = Any()
 }

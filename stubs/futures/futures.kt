@@ -1,8 +1,9 @@
-// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures.
+// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures; Shortened classes of React Native's settable future and CameraX's futures, and of androidx.concurrent's future completer and a future holder, that the merged classes call: plain stand-ins.
 package futures
 
 import android.graphics.Bitmap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Future
 import pending.PendingValue
 
 class Pending {
@@ -10,7 +11,6 @@ class Pending {
     @JvmField var result: Bitmap? = null
     @JvmField var error: Exception? = null
 }
-
 
 interface AsyncMapper {
     fun apply(state: Any?): PendingValue
@@ -30,3 +30,11 @@ object FutureUtils {
     /** An already completed future: here, the value itself. */
     @JvmStatic fun immediate(value: Any?): Any? = value
 }
+
+open class CameraSource {
+  open fun set(value: Any?): Boolean = false
+
+  open fun setException(t: Throwable): Boolean = false
+}
+
+class FutureHolder(@JvmField val future: Future<*>)

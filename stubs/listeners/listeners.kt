@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; CameraX's result listeners and their registry: plain stand-ins.
 package listeners
 
 import cameraimpl.CameraEvent
@@ -8,7 +8,6 @@ interface Listener {
     fun toShiftedIndex(unshiftedIndex: Int): Int
     fun toOriginalIndex(shiftedIndex: Int): Int
 }
-
 
 class ScanListener(@JvmField val kind: Int) {
     @JvmField var client: BarcodeScannerClient? = null
@@ -22,3 +21,13 @@ fun interface CameraEventListener {
 
 /** Compose animation's callback of each animated value; [kind] picks which, on [target]. */
 class ValueCallback(kind: Int, target: Any?)
+
+interface EventListener {
+  fun onEvent(result: Any?, flag: Boolean) {}
+}
+
+class ListenerRegistry(@JvmField val listeners: ArrayList<EventListener> = ArrayList()) {
+  @JvmField val lock = Any()
+}
+
+class ResultPayload

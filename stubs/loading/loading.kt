@@ -1,4 +1,4 @@
-// Shortened classes of Media3's upstream parsers that the merged classes call: plain stand-ins.
+// Shortened classes of Media3's upstream parsers, and of media3's load data, that the merged classes call: plain stand-ins.
 package loading
 
 import android.net.Uri
@@ -12,3 +12,5 @@ interface UriParser {
 class ErrorAction(@JvmField val type: Int, @JvmField val retryDelayMs: Long, @JvmField val resetErrorCount: Boolean) {
     fun isRetry(): Boolean = type == 0 || type == 1
 }
+
+class LoadInfo

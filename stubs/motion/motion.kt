@@ -1,4 +1,4 @@
-// Shortened classes of Compose animation that the merged classes call: plain stand-ins.
+// Shortened classes of Compose animation that the merged classes call: plain stand-ins; Shortened classes of a library's void actions that the merged classes call: plain stand-ins.
 package motion
 
 /** Animatable: [setBounds] sets its bounds; [animate] animates it to a target. */
@@ -29,3 +29,7 @@ object Motion {
 }
 
 enum class RepeatBehavior { Restart, Reverse }
+
+fun interface VoidAction {
+  fun invoke()
+}

@@ -1,6 +1,8 @@
-// Shortened classes of Media3's network type observer and bandwidth meter that the merged classes call: plain stand-ins.
+// Shortened classes of Media3's network type observer and bandwidth meter, and of expo-network's module, that the merged classes call: plain stand-ins.
 package network
 
+import android.net.ConnectivityManager
+import android.os.Bundle
 import java.lang.ref.WeakReference
 
 open class NetworkObserver {
@@ -30,4 +32,16 @@ open class BandwidthTracker(@JvmField val context: android.content.Context?) {
 
     open fun initialBitrateEstimate(networkType: Int): Long = 0L
     open fun notifyBandwidthSample(bytes: Long, bitrateEstimate: Long, elapsedMs: Int) {}
+}
+
+object NetworkLogTags {
+  @JvmField val TAG = ""
+}
+
+class NetworkStateModule(@JvmField val manager: ConnectivityManager) {
+  fun connectivityManager(): ConnectivityManager = manager
+
+  fun sendEvent(name: String, data: Bundle) {}
+
+  fun refreshNetworkState() {}
 }

@@ -1,4 +1,4 @@
-// Shortened classes of AndroidX Fragment's results that the merged classes call: plain stand-ins.
+// Shortened classes of AndroidX Fragment's results, and of CameraX's image results, that the merged classes call: plain stand-ins.
 package results
 
 import android.content.Intent
@@ -8,3 +8,5 @@ class ActivityOutcome(@JvmField val resultCode: Int, @JvmField val data: Intent?
 interface OutcomeCallback {
     fun onActivityResult(result: Any?)
 }
+
+class ImageResult

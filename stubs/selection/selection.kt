@@ -1,6 +1,10 @@
-// Shortened classes of Compose foundation's text selection that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text selection that the merged classes call: plain stand-ins; Shortened classes of Compose foundation's text selection, and of Compose's floating text toolbar, that the merged classes call: plain stand-ins.
 package selection
 
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
 import kotlinx.coroutines.flow.MutableStateFlow
 
 enum class PointerMode { Touch, Mouse }
@@ -17,3 +21,23 @@ class HandlePositionSource(
 
 /** The text selection's source of positions. */
 class SelectionSource
+
+class ModeLauncher(@JvmField val view: View) {
+  @JvmField var activeMode: ActionMode? = null
+}
+
+class ModeCallbackSource
+
+class ModeSession {
+  fun close() {}
+}
+
+class FloatingModeCallback(@JvmField val source: ModeCallbackSource) : ActionMode.Callback2() {
+  override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+
+  override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+
+  override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
+
+  override fun onDestroyActionMode(mode: ActionMode?) {}
+}

@@ -1,4 +1,4 @@
-// Shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (Task, Continuation and its runnables), and of Google datatransport's scheduler tasks, that the merged classes call: plain stand-ins.
 package tasks
 
 import listeners.ScanListener
@@ -59,3 +59,5 @@ interface CompleteListener {
 interface SuccessStep {
     fun then(result: Any?): PendingTaskImpl
 }
+
+class SchedulerTask(@JvmField val scheduler: Any?, @JvmField val event: Any?, @JvmField val backend: Any?, @JvmField val kind: Int)

@@ -1,4 +1,4 @@
-// Shortened classes of DataTransport's runtime and Play services' client configuration that the merged classes call: plain stand-ins.
+// Shortened classes of DataTransport's runtime and Play services' client configuration, and of Google datatransport's scheduler, that the merged classes call: plain stand-ins.
 package transport
 
 import clock.TimeSource
@@ -18,3 +18,17 @@ class RuntimeCore(
     @JvmField val uploader: WorkStep,
     @JvmField val initializer: StartupTask
 )
+
+class EventScheduler(@JvmField val backends: Backends = Backends(), @JvmField val store: Any? = null) {
+  class Backends {
+    fun lookup(name: String?): Any? = null
+  }
+
+  class Logger {
+    fun warning(message: String) {}
+  }
+
+  companion object {
+    @JvmField val LOGGER = Logger()
+  }
+}

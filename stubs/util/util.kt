@@ -1,4 +1,4 @@
-// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities that the merged classes call: stand-ins, the log being Android's; CameraX's logger, handing on to Log.
+// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities that the merged classes call: stand-ins, the log being Android's; CameraX's logger, handing on to Log; Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, a collection helper, CameraX's logger, preconditions and frame recorder, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
 package util
 
 import java.time.OffsetDateTime
@@ -37,4 +37,15 @@ object CollectionUtils {
 
 object AppLogger {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
+
+    @JvmStatic fun error(tag: String, message: String, error: Throwable?) { Log.e(tag, message, error) }
+}
+
+object CameraPreconditions {
+  /** Throws IllegalStateException with [message] when [condition] is false. */
+  @JvmStatic fun checkState(message: String, condition: Boolean) = check(condition) { message }
+}
+
+object FrameRecorder {
+  @JvmStatic fun notifyFrames(listener: Any?, frames: android.util.LongSparseArray<*>) {}
 }

@@ -1,4 +1,4 @@
-// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins; and u_2, the shortened name of LifecycleOwner (a type alias).
+// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins; and u_2, the shortened name of LifecycleOwner, and E_2, that of LifecycleObserver (type aliases).
 package androidx.lifecycle
 
 class ProcessLifecycleOwner : LifecycleOwner {
@@ -13,3 +13,5 @@ class ProcessLifecycleOwner : LifecycleOwner {
 }
 
 typealias u_2 = LifecycleOwner
+
+typealias E_2 = LifecycleObserver

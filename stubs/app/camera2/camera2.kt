@@ -1,4 +1,4 @@
-// Shortened classes and steps of CameraX camera-pipe's camera opener that the merged classes call: plain stand-ins.
+// Shortened classes and steps of CameraX camera-pipe's camera opener, and an overlay helper, that the merged classes call: plain stand-ins.
 package app.camera2
 
 import app.camera.metadata.CameraMetadataSnapshot
@@ -57,3 +57,6 @@ fun onTaskLoaded(cameraId: String, result: Any?): CameraOpenResult? = null
 fun onMonitorFinished(bindJob: Deferred<Any?>?, task: MainThreadTask): CameraOpenResult? = null
 
 class RenderResult
+object ViewOverlayHelper {
+  @JvmStatic fun attach(id: Int, rootView: android.view.View, container: android.view.ViewGroup) {}
+}

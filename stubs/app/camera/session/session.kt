@@ -1,4 +1,4 @@
-// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, Compose foundation's pager's page loader, expo-media-library's legacy query): plain stand-ins.
+// Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, Compose foundation's pager's page loader, expo-media-library's legacy query): plain stand-ins; Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, which expo-camera's picture-save coroutine shares a name with; a library's session defaults and key mapper; an executor's thread-local guard; the markdown render task's MainThreadTask): plain stand-ins.
 package app.camera.session
 
 import billing.handler.BillingClientWrapper
@@ -7,8 +7,15 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** endConnection: ends the billing client's connection. */
-class EndConnectionCoroutine(val module: BillingClientWrapper, val promise: Promise, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class EndConnectionCoroutine private constructor(val module: BillingClientWrapper?, val promise: Promise, @JvmField val picture: List<Any?>?) : suspend (CoroutineScope) -> Unit {
+  constructor(module: BillingClientWrapper, promise: Promise, completion: Continuation<*>?) : this(module, promise, null as List<Any?>?)
+
+  /** expo-camera's picture save under the same name: a plain stand-in that keeps what it is given. */
+  constructor(view: Any?, bytes: Any?, promise: Promise, options: Any?, saveOptions: Any?, file: Any?, completion: Continuation<*>?) :
+    this(null, promise, listOf(view, bytes, options, saveOptions, file))
+
   override suspend fun invoke(scope: CoroutineScope) {
+    val module = module ?: return
     module.billingClient.endConnection()
     promise.resolve(true)
   }
@@ -34,3 +41,13 @@ class PageLoader {
 
 /** expo-media-library's legacy query: the same selections, arguments, sort clauses, limit and offset as the modern one's. */
 typealias CollectionFilter = mediaqueries.QueryArguments
+
+class ThreadLocalGuard {
+  @JvmField val isExecuting = ThreadLocal<Boolean>()
+}
+
+class KeyMapper {
+  companion object {
+    @JvmStatic fun map(key: Any?): Any? = null
+  }
+}

@@ -1,4 +1,4 @@
-// Shortened members of expo-camera's view and picture options that the merged classes call: plain stand-ins.
+// expo-camera's view and picture options (served only as sources for React Native's native runtime), with the shortened members the merged classes call: plain stand-ins.
 package expo.modules.camera
 
 import android.graphics.SurfaceTexture
@@ -6,8 +6,12 @@ import android.os.Bundle
 import camera.SurfaceRequest
 import expo.modules.camera.common.BarcodeScannedEvent
 import expo.modules.camera.common.PictureSavedEvent
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 class ExpoCameraView {
+    @JvmField val scope: CoroutineScope = CoroutineScope(EmptyCoroutineContext)
+
     fun onPictureSaved(bundle: Bundle) {}
 
     companion object {
@@ -17,4 +21,4 @@ class ExpoCameraView {
     }
 }
 
-class PictureOptions(@JvmField val pictureRef: Boolean)
+class PictureOptions(@JvmField val pictureRef: Boolean = false, @JvmField val fastMode: Boolean = false)

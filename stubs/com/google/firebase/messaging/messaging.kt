@@ -1,4 +1,4 @@
-// Shortened classes of Firebase Messaging, and others under its package (w_2), that the merged classes call: plain stand-ins.
+// Shortened classes of Firebase Messaging (g_2, its enhanced intent service), and others under its package (w_2), that the merged classes call: plain stand-ins.
 package com.google.firebase.messaging
 
 import android.content.Intent
@@ -9,4 +9,10 @@ open class TaskCompletion {
 
 class H_2(@JvmField val a: Intent, @JvmField val b: TaskCompletion)
 
-class w_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
+class w_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?) {
+  fun f(batch: Any?, entry: MutableMap.MutableEntry<Any?, Any?>) {}
+}
+
+open class g_2 {
+  open fun handleIntent(intent: android.content.Intent) {}
+}

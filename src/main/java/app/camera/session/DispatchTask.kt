@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.react.support.ReactTaskHelper
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.modules.dialog.DialogModule
+import dialog.DialogSteps as DialogModule
 import com.reactnativepagerview.PagerViewViewManager
 import com.swmansion.audioapi.system.notification.PlaybackNotification
 import ids.TaskIds
@@ -352,7 +352,7 @@ class DispatchTask(
 				val param2 = second as selection.ModeCallbackSource
 				val param3 = third as selection.ModeSession
 				val startActionMode: ActionMode? = param.view.startActionMode(selection.FloatingModeCallback(param2), 1)
-				param.activeMode == startActionMode
+				param.activeMode = startActionMode
 				// When no action mode is started (null), the session is closed.
 				startActionMode ?: param3.close()
 			}

@@ -22,7 +22,7 @@ import capture.CameraStreamState
 import capture.CaptureCallbackWrapper
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.modules.blob.BlobCollector
+import com.facebook.react.modules.blob.BlobInstall as BlobCollector
 import com.facebook.react.modules.blob.BlobModule
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import containers.ChildViewHolder

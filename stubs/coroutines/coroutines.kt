@@ -1,0 +1,23 @@
+// Shortened classes of kotlinx.coroutines' builders and jobs, in the form the merged classes call them: plain stand-ins, and launch handing on to it.
+package coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+
+interface CancellableJob {
+  fun cancel(cause: Any?) {}
+}
+
+class ChildJob
+
+class CoroutineJob : CancellableJob
+
+object CoroutineBuilders {
+  @JvmStatic fun cancelChild(job: ChildJob, cause: Any?) {}
+
+  /** `launch` with defaults, as Vk.CoroutineBuilders. */
+  @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+    Vk.CoroutineBuilders.launch(scope, context, start, block, mask)
+}
