@@ -14,3 +14,8 @@ class d_2
 class j_2
 
 class l_2(@JvmField val a: D_2, @JvmField val b: j_2, @JvmField val c: d_2, @JvmField val d: Any?)
+
+/** A state reading block of a node: a plain stand-in. */
+class e_2(@JvmField val a: Any?, @JvmField val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? = null
+}

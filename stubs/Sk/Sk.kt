@@ -8,3 +8,9 @@ object a_2 {
     @JvmField
     val a: Charset = Charsets.UTF_8
 }
+
+/** StringsKt: [D] is isBlank. */
+object n {
+    @JvmStatic
+    fun D(text: CharSequence): Boolean = text.isBlank()
+}

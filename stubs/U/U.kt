@@ -6,3 +6,5 @@ interface K0_2 {
 }
 
 class L0_2(@JvmField val h: Int)
+
+class W_2

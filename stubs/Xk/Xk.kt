@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries (kotlinx.coroutines, the in-app purchase module) that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries (kotlinx.coroutines, the in-app purchase module) that the merged classes call: the real BufferOverflow, else plain stand-ins.
 package Xk
 
 import billing.handler.BillingClientWrapper
@@ -16,4 +16,16 @@ class ShowDialogCoroutine(val module: BillingClientWrapper, val promise: Promise
     val result = suspendCoroutine { c -> module.billingClient.showAlternativeBillingOnlyInformationDialog(activity) { c.resume(it) } }
     settle(promise, result, true)
   }
+}
+
+typealias a_2 = kotlinx.coroutines.channels.BufferOverflow
+
+/** Channel: [n] receives. */
+class i_2 {
+    fun n(completion: Continuation<Any?>): Any? = null
+}
+
+/** The block that launches an external billing link on the billing client: a plain stand-in. */
+class r_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = null
 }

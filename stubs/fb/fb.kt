@@ -1,7 +1,6 @@
 // Shortened classes of the Kotlin stdlib and other bundled libraries that the merged classes call: plain stand-ins, Result's helpers working on the boxed results of sj.
 package fb
 
-
 /** ResultKt: throwOnFailure ([c]) and createFailure ([a]) on boxed results. */
 object O_2 {
     @JvmStatic
@@ -51,4 +50,25 @@ object v5 {
 
     @JvmStatic
     fun a(systemId: String, b: Any?, c: Any?): O.q_2 = O.q_2(systemId)
+}
+
+/** IntrinsicsKt: [d] is intercepted, [e] startCoroutineUninterceptedOrReturn with a receiver. */
+object Z4_2 {
+    @JvmStatic
+    fun d(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
+        continuation.context[kotlin.coroutines.ContinuationInterceptor]?.interceptContinuation(continuation) ?: continuation
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun e(block: Any, receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        (block as Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?>).invoke(receiver, completion)
+}
+
+/** CameraX's Logger: [e] tells whether a tag logs at debug level, [g] whether CameraX logs at info level. */
+object x5_2 {
+    @JvmStatic
+    fun e(tag: String): Boolean = android.util.Log.isLoggable(tag, android.util.Log.DEBUG)
+
+    @JvmStatic
+    fun g(): Boolean = android.util.Log.isLoggable("CXCP", android.util.Log.INFO)
 }

@@ -48,3 +48,9 @@ object u_2 {
     @JvmField
     val a: List<Any?> = emptyList()
 }
+
+/** ArraysKt: [T] is toList. */
+object l_2 {
+    @JvmStatic
+    fun T(array: Array<*>): List<*> = array.toList()
+}

@@ -21,3 +21,5 @@ object a_2 {
 open class z0_2 : m2.E0_2() {
     @JvmField var p = false
 }
+
+class E_2

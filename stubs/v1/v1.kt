@@ -1,6 +1,10 @@
 // Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins.
 package v1
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 interface M0_2 {
     var value: Any?
 }
@@ -22,3 +26,34 @@ class H_2 {
 }
 
 class b0_2(@JvmField var a: (() -> Unit)?)
+
+/** snapshotFlow ([C]) and the context's monotonic frame clock ([r]). */
+object f_2 {
+    @JvmStatic
+    fun C(block: Function0<Any?>): Yk.g_2 = EmptyFlow()
+
+    @JvmStatic
+    fun r(context: CoroutineContext): FrameClock = FrameClock()
+}
+
+/** A flow with no values. */
+class EmptyFlow : Yk.g_2 {
+    override fun a(collector: Yk.h_2, completion: Continuation<Any?>): Any? = null
+}
+
+/** MonotonicFrameClock: [a] is withFrameNanos. */
+class FrameClock {
+    fun a(onFrame: Any?, completion: Continuation<Any?>): Any? = null
+}
+
+/** Recomposer: its effect context ([a]) and job ([x]). */
+class x0_2 {
+    @JvmField
+    var a: CoroutineContext = EmptyCoroutineContext
+
+    @JvmField
+    var x: Any? = null
+}
+
+/** The recomposer's run block: a plain stand-in. */
+class w0_2(@JvmField val a: Any?, @JvmField val b: Any?)

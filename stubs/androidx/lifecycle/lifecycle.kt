@@ -1,4 +1,4 @@
-// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins; and u_2, the shortened name of LifecycleOwner, and E_2, that of LifecycleObserver (type aliases).
+// Classes of androidx.lifecycle's process owner (lifecycle-process, whose fields are private) under the shortened field names the merged classes read: plain stand-ins; u_2, the shortened name of LifecycleOwner, whose lifecycle it hands on to; and E_2, that of LifecycleObserver (a type alias).
 package androidx.lifecycle
 
 class ProcessLifecycleOwner : LifecycleOwner {
@@ -12,6 +12,14 @@ class ProcessLifecycleOwner : LifecycleOwner {
         get() = f
 }
 
-typealias u_2 = LifecycleOwner
+/** LifecycleOwner: [g] gives its lifecycle, whose [LifecycleRef.f] removes an observer. */
+interface u_2 : LifecycleOwner {
+    fun g(): LifecycleRef = LifecycleRef(lifecycle)
+}
+
+/** A lifecycle: [f] is removeObserver. */
+class LifecycleRef(@JvmField val lifecycle: Lifecycle) {
+    fun f(observer: Any?) = lifecycle.removeObserver(observer as LifecycleObserver)
+}
 
 typealias E_2 = LifecycleObserver

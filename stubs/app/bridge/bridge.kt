@@ -52,3 +52,37 @@ interface ModulePromise {
     fun resolve(value: Any?)
     fun reject(error: Throwable)
 }
+
+/** Error codes: [e] a developer error. */
+object F_2 {
+    @JvmField
+    val e: String = "E_DEVELOPER_ERROR"
+}
+
+/** A product request: the skus and the product type. */
+class J0_2(@JvmField val a: List<*>, @JvmField val b: Any?)
+
+/** A product of the in-app type: [b] maps it for JS. */
+class D0_2 {
+    fun b(): Any? = null
+}
+
+/** A product of the subscription type: [a] maps it for JS. */
+class L0_2 {
+    fun a(): Any? = null
+}
+
+/** The not-prepared error ([b]). */
+object P_2 {
+    @JvmField
+    val b: V = V("Billing client not ready")
+}
+
+/** A purchase error. */
+class V(message: String?) : Exception(message)
+
+/** A purchase: [q] is its token. */
+class P0_2 {
+    @JvmField
+    var q: String? = null
+}

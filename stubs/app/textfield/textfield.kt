@@ -2,7 +2,6 @@
 package app.textfield
 
 import android.view.View
-import kotlin.coroutines.Continuation
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.graphics.Brush
@@ -12,6 +11,7 @@ import app.selection.TextFieldSelectionState
 import app.toolbar.ToolbarRequester
 import app.toolbar.ToolbarRequesterNode
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
 
 class InputServiceHost(@JvmField val view: Any)
@@ -82,3 +82,5 @@ class TextFieldCoreNode(
 
     fun invalidateLayout() {}
 }
+
+class F_2

@@ -18,6 +18,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.textclassifier.TextClassifier
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.runWorker
 import expo.modules.imagemanipulator.ManipulateOptions
 import expo.modules.securestore.SecureStoreOptions
 import expo.modules.ui.icon.IconView
@@ -417,7 +418,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                     arg2 = scope
                     arg1 = progress
                     label = 1
-                    if (context.s(n2.v0_2.b) != null) {
+                    if (context[n2.v0_2.b] != null) {
                         throw ClassCastException()
                     }
                     if (v1.f_2.r(context).a(frameTask, this) === suspended) break
@@ -525,7 +526,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 // If acquiring does not suspend, the machine resumes itself with Unit and still
                 // returns suspended, so state 1 always runs from a resume.
                 if (Z4_2.e(K.f_2.a, mutex, this) !== rj.a_2.COROUTINE_SUSPENDED) {
-                    Z4_2.d(this).resumeWith(unit)
+                    Z4_2.d(this).resumeWith(Result.success(unit))
                 }
                 return suspended
             }
@@ -568,7 +569,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 // then handle (state 2). controller.g is reset to null whenever the loop ends,
                 // whether normally or by a throw.
                 try {
-                    while (Vk.B_2.x(scope.j())) {
+                    while (Vk.B_2.x(scope.coroutineContext)) {
                         val node = controller.b as L0.m1_2
                         val events = controller.f
                         arg3 = scope
@@ -600,7 +601,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                     // The new holder is installed atomically. If one was already there, its a is
                     // passed to Vk.B_2.j before this block's own work starts, and arg1 keeps the
                     // holder so states 1 and 2 can clear it later.
-                    holder = L1.u_2(Vk.B_2.s(scope.j()), (arg2 as (Any?) -> Any?).invoke(scope))
+                    holder = L1.u_2(Vk.B_2.s(scope.coroutineContext), (arg2 as (Any?) -> Any?).invoke(scope))
                     val previous = current.getAndSet(holder) as L1.u_2?
                     if (previous != null) {
                         val previousJob = previous.a
@@ -1056,7 +1057,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         val tracker = arg3 as S5.l_2
         val workSpec = arg4 as W5.o
         label = 1
-        return ConstraintTrackingWorker.f(worker, delegate, tracker, workSpec, this)
+        return runWorker(worker, delegate, tracker, workSpec, this)
     }
 
     private fun loadIcon(result: Any?): Any? {

@@ -1,0 +1,8 @@
+// Shortened classes of WorkManager that the merged classes call: plain stand-ins.
+package W5
+
+/** WorkSpec: [c] is its id. */
+class o {
+    @JvmField
+    var c: String = ""
+}

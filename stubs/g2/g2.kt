@@ -1,0 +1,4 @@
+// Shortened classes of Compose that the merged classes call: plain stand-ins.
+package g2
+
+class x_2
