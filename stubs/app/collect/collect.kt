@@ -6,3 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilteringCollector(strategy: Any?, action: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {}
 }
+
+/** A collector of a view model's values; [kind] picks which. */
+class CollectorBlock(counter: Any?, kind: Int, viewModel: Any?) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {}
+}

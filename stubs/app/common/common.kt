@@ -6,3 +6,6 @@ class Done {
     @JvmField val INSTANCE = Done()
   }
 }
+
+/** An unexpected state. */
+class UnexpectedStateException(flag: Boolean) : IllegalStateException()

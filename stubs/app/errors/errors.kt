@@ -2,3 +2,6 @@
 package app.errors
 
 class ModuleError(@JvmField val kind: Int) : Exception()
+
+/** An error with a code. */
+open class CodedError(@JvmField val code: String, message: String?, cause: Throwable?) : Exception(message, cause)

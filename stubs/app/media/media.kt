@@ -21,3 +21,6 @@ class PeerFactory(@JvmField val kind: Int, @JvmField val boundary: Any?) : Calla
 }
 
 class MediaLoader(@JvmField val contentResolver: ContentResolver)
+
+/** A media accessor: its primary, secondary and target values. */
+class MediaAccessor(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val target: Any?)

@@ -18,10 +18,6 @@ class InputServiceHost(@JvmField val view: Any)
 
 class InputConnectionHost(@JvmField val view: View)
 
-class MultiTaskSuspendLambda(node: Any?, completion: Continuation<*>?, kind: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
-}
-
 class TypeArgumentRef {
     fun reset(value: Any?) {}
 }
@@ -73,7 +69,7 @@ class TextFieldCoreNode(
     @JvmField var orientation: Orientation,
     @JvmField var toolbarRequester: ToolbarRequester,
     @JvmField var platformSelectionBehaviors: PlatformSelectionBehaviors?,
-) : SemanticsModifierNode {
+) : TextFieldHost(), SemanticsModifierNode {
     val showCursor: Boolean get() = isFocused && writeable
     @JvmField var job: Job? = null
     @JvmField var uploadManager: UploadManager? = null

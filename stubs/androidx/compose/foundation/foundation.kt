@@ -2,3 +2,10 @@
 package androidx.compose.foundation
 
 class ScrollState(initial: Int)
+
+enum class MutatePriority { Default, UserInput, PreventUserInput }
+
+/** MutatorMutex: [mutate] runs a block, at a priority. */
+class MutatorMutex {
+    suspend fun <R> mutate(priority: MutatePriority, block: suspend () -> R): R = block()
+}

@@ -66,8 +66,8 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
                 )
             ).collectLatest(
                 CoroutineBlock(
-                    textFieldCoreNode, null
-                )
+                    textFieldCoreNode
+                )::invoke
             )
         }
 
@@ -97,7 +97,7 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
         3 -> {
             val bookmarkStore = v as PreferenceStore
             // Gives an empty map when the store emits nothing.
-            bookmarkStore.dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
+            bookmarkStore.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
         }
 
         4 -> {
@@ -212,5 +212,12 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
         }
 
         else -> (v as Deferred<*>).await()
+    }
+}
+
+/** The task of [caseId] on [v] as a block that the coroutine builders launch. */
+class MultiTaskSuspendLambda(private val v: Any?, completion: Any?, private val caseId: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        multiTaskSuspendLambda(caseId, v)
     }
 }
