@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI's units that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's units (density, layout direction, Dp equality and text) that the merged classes call: plain stand-ins.
 package J2
 
 object l_2 {
@@ -17,4 +17,16 @@ object g_2 {
 
     @JvmStatic
     fun b(size: Long): Int = (size and 0xffffffffL).toInt()
+}
+
+open class m_2
+
+object f_2 {
+    /** Dp equality. */
+    @JvmStatic
+    fun b(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+
+    /** Dp's text. */
+    @JvmStatic
+    fun c(value: Float): String = "$value.dp"
 }

@@ -81,6 +81,19 @@ object B_2 {
     /** ensureActive. */
     @JvmStatic
     fun m(scope: CoroutineScope) = scope.ensureActive()
+
+    /** SupervisorJob(). */
+    @JvmStatic
+    fun d(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+
+    /** CoroutineScope(context). */
+    @JvmStatic
+    fun b(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+    /** runBlocking(context, block). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun D(context: CoroutineContext, block: Function2<*, *, *>): Any? = kotlinx.coroutines.runBlocking(context) { (block as suspend CoroutineScope.() -> Any?)(this) }
 }
 
 /** Deferred: [N] awaits it. */

@@ -11,3 +11,8 @@ object Requirements {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }
+
+object StateChecks {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}

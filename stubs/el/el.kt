@@ -4,6 +4,7 @@ package el
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.sync.Mutex
 
 /** Semaphore. */
 interface e_2
@@ -78,4 +79,9 @@ class c_2 : h_2(1), a_2 {
 object d_2 {
     @JvmStatic
     fun a(mutex: a_2) = (mutex as c_2).f(null)
+}
+
+/** Mutex.lock() as a suspend call, through [c_2.d]. */
+suspend fun c_2.d() {
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { d(it) }
 }

@@ -72,3 +72,15 @@ object x5_2 {
     @JvmStatic
     fun g(): Boolean = android.util.Log.isLoggable("CXCP", android.util.Log.INFO)
 }
+
+/** A JSON object's entries as a map. */
+object Q4_2 {
+    @JvmStatic
+    fun b(json: org.json.JSONObject): Map<String, Any?> = json.keys().asSequence().associateWith { json.opt(it) }
+}
+
+/** CoroutineContext.plus. */
+object T4_2 {
+    @JvmStatic
+    fun d(context: kotlin.coroutines.CoroutineContext, other: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext = context + other
+}

@@ -42,3 +42,15 @@ object n6_2 {
     @JvmStatic
     fun b(name: String, result: Any?) = EventLogger.log(name, result)
 }
+
+/** A structured-header key check. */
+object P5_2 {
+    @JvmStatic
+    fun a(name: String) {}
+}
+
+/** Size.center. */
+object n0_2 {
+    @JvmStatic
+    fun a(size: Long): Long = 0L
+}

@@ -7,6 +7,8 @@ open class E0_2
 
 object l_2 {
     @JvmStatic fun p(node: E0_2) {}
+    /** invalidateDraw of any node. */
+    @JvmStatic fun p(node: Any?) {}
 }
 
 /** ContentDrawScope: [a] its draw parameters; [b] draws the content. */
@@ -15,3 +17,10 @@ class H_2(@JvmField val a: G_2) {
 }
 
 class G_2(@JvmField val b: A3.b_2)
+
+/** ModifierNodeElement: a creates the node, b updates it. */
+abstract class Y_2<N> {
+    abstract fun a(): N
+
+    abstract fun b(node: N)
+}

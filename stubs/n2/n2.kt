@@ -28,3 +28,8 @@ class D0_2 {
     @JvmField
     var b: Any? = null
 }
+
+object n0_2 {
+    @JvmField
+    val h: Any = Any()
+}

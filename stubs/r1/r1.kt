@@ -23,3 +23,8 @@ open class z0_2 : m2.E0_2() {
 }
 
 class E_2
+
+object N_2 {
+    @JvmStatic
+    fun A(spec: L3.q_2, path: S1.i_2?, repeat: Boolean, mask: Int): S1.i_2? = null
+}

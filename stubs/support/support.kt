@@ -24,12 +24,21 @@ class UrlBuilder(@JvmField val kind: Int) {
     fun build(): HttpUrl? = url
 }
 
-
 object AppLogger {
     @JvmStatic
     fun warn(tag: String, message: String, t: Throwable?) {
         android.util.Log.w(tag, message, t)
     }
+
+    /** CameraX camera-pipe's log switches. */
+    @JvmStatic
+    fun isDebugEnabled(tag: String): Boolean = androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE
+
+    @JvmStatic
+    fun isErrorEnabled(): Boolean = androidx.camera.camera2.pipe.core.Log.ERROR_LOGGABLE
+
+    @JvmStatic
+    fun isWarnEnabled(): Boolean = androidx.camera.camera2.pipe.core.Log.WARN_LOGGABLE
 }
 
 object TaskResults {

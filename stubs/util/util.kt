@@ -39,6 +39,8 @@ object AppLogger {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
 
     @JvmStatic fun error(tag: String, message: String, error: Throwable?) { Log.e(tag, message, error) }
+    /** CameraX camera-pipe's debug switch. */
+    @JvmStatic fun isLoggable(tag: String): Boolean = androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE
 }
 
 object CameraPreconditions {

@@ -34,6 +34,10 @@ object f_2 {
 
     @JvmStatic
     fun r(context: CoroutineContext): FrameClock = FrameClock()
+
+    /** mutableStateOf. */
+    @JvmStatic
+    fun <T> u(value: T): i0_2<T> = i0_2(value, null)
 }
 
 /** A flow with no values. */
@@ -57,3 +61,16 @@ class x0_2 {
 
 /** The recomposer's run block: a plain stand-in. */
 class w0_2(@JvmField val a: Any?, @JvmField val b: Any?)
+
+/** SnapshotMutationPolicy. */
+interface K0_2<T>
+
+/** ParcelableSnapshotMutableState: a value and its policy. */
+open class i0_2<T>(value: T, @JvmField val policy: K0_2<T>?) : Z_2(value), J1.o {
+    override fun b(): Any? = policy
+}
+
+/** CompositionLocalAccessorScope: d reads a local's current value. */
+interface r_2 {
+    fun d(local: Any?): Any?
+}

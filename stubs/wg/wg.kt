@@ -9,3 +9,7 @@ interface m_2 : Promise {
 
     fun f(value: Any?) = resolve(value)
 }
+
+class i_2(@JvmField val c: Inner) {
+    class Inner(@JvmField val f: Any?)
+}

@@ -72,23 +72,36 @@ class r5_2(@JvmField val a: Anim = Anim()) {
 enum class s5_2 { Expanded, Collapsed }
 
 object CoreLocals { @JvmField val local: Any? = null }
+
 object Elevation { @JvmField val level: Float = 0f }
+
 object Spacing { @JvmField val unit: Float = 0f }
+
 object StyleLocals { @JvmField val local: Any? = null }
+
 object DefaultStyle { @JvmField val instance: Any = Any() }
+
 object PrimaryStyle { @JvmField val instance: Any = Any() }
+
 object SecondaryStyle { @JvmField val instance: Any = Any() }
 
 object VectorExtendAsMap { @JvmStatic fun vectorBW(): x0_2 = x0_2() }
+
 class ThemeStates : X7()
+
 class ThemeShapes : H5_2()
+
 object ThemeTypography { @JvmField val standard: U3_2 = U3_2() }
+
 object ConstantMap {
     @JvmField val mapOfJS: Map<Any?, Any?> = emptyMap()
     @JvmField val mapWithGeo: Map<Any?, Any?> = emptyMap()
 }
+
 class FloatBounds(@JvmField val start: Float, @JvmField val end: Float, @JvmField val value: Float)
+
 object StaticDefaults { @JvmField val value: Any? = null }
+
 class StateHolder
 
 class FieldScrollState
@@ -100,3 +113,13 @@ object FieldChecks {
 enum class CollectStrategy { DEFAULT }
 
 class CompletionHandler(completer: Any?, kind: Int, job: Any?)
+
+/** The owner whose layout state's offset gives DimensionAdapter's bottom inset. */
+open class InsetSource(@JvmField val layoutState: LayoutState) {
+    class LayoutState(@JvmField val offset: Any?)
+}
+
+class w6_2
+
+/** A value published with the continuation that waits for it. */
+class v6_2(@JvmField val value: w6_2, @JvmField val continuation: kotlinx.coroutines.CancellableContinuation<Any?>)

@@ -19,3 +19,41 @@ class FrozenList(items: List<Any?>) : List<Any?> by items {
     @JvmStatic fun copyOf(items: List<Any?>): FrozenList = FrozenList(items.toList())
   }
 }
+
+/** An immutable list over the first [size] entries of an array. */
+class ArrayBackedList(private val items: Array<Any?>, override val size: Int) : AbstractList<Any?>() {
+    override fun get(index: Int): Any? = items[index]
+
+    companion object {
+        @JvmField
+        val empty = ArrayBackedList(arrayOfNulls(0), 0)
+    }
+}
+
+object FixedList {
+    @JvmField
+    val emptyCursor: Iterator<Any?> = emptyList<Any?>().iterator()
+
+    @JvmStatic
+    fun fromArray(count: Int, items: Array<Any?>): ArrayBackedList = if (count == 0) ArrayBackedList.empty else ArrayBackedList(items, count)
+}
+
+object CapacityPolicy {
+    /** The array's size while [minCapacity] fits in it, else half as large again (plus one), at least [minCapacity]. */
+    @JvmStatic
+    fun expandedCapacity(oldCapacity: Int, minCapacity: Int): Int {
+        if (minCapacity < 0) throw AssertionError("cannot store more than MAX_VALUE elements")
+        if (minCapacity <= oldCapacity) return oldCapacity
+        var capacity = oldCapacity + (oldCapacity shr 1) + 1
+        if (capacity < minCapacity) capacity = Integer.highestOneBit(minCapacity - 1) shl 1
+        return if (capacity < 0) Int.MAX_VALUE else capacity
+    }
+}
+
+object Checks {
+    @JvmStatic
+    fun checkNonNegative(value: Int, name: String): Int {
+        require(value >= 0) { "$name cannot be negative but was: $value" }
+        return value
+    }
+}

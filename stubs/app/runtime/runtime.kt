@@ -9,3 +9,7 @@ class LayoutHolder
 object SnapshotFlows {
     @JvmStatic fun create(block: () -> Any?): Flow<Any?> = emptyFlow()
 }
+
+open class FloatHolder(@JvmField var value: Float) {
+    fun currentValue(): Float = value
+}

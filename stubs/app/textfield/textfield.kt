@@ -13,6 +13,9 @@ import app.toolbar.ToolbarRequesterNode
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
+import legacytext.ResourceProvider
+import textselection.SelectionController
+import uitree.UiNode
 
 class InputServiceHost(@JvmField val view: Any)
 
@@ -80,3 +83,26 @@ class TextFieldCoreNode(
 }
 
 class F_2
+
+
+/** LegacyPlatformTextInputServiceAdapter. */
+open class UploadPart {
+    @JvmField
+    var textInputModifierNode: LegacyTextInputNode? = null
+
+    open fun stopInput() {}
+
+    open fun unregisterNode(node: LegacyTextInputNode) {
+        if (textInputModifierNode === node) textInputModifierNode = null
+    }
+}
+
+/** LegacyAdaptingPlatformTextInputModifierNode. */
+open class LegacyTextInputNode(
+    @JvmField var serviceAdapter: UploadPart,
+    @JvmField var legacyTextFieldState: ResourceProvider,
+    @JvmField var textFieldSelectionManager: SelectionController,
+) : UiNode() {
+    @JvmField
+    var attached: Boolean = false
+}

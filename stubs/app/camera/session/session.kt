@@ -1,10 +1,16 @@
 // Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, a library's session defaults, Compose foundation's pager's page loader, expo-media-library's legacy query): plain stand-ins; Classes of app.camera.session that the merged classes call (the in-app purchase module's end-connection coroutine, which expo-camera's picture-save coroutine shares a name with; a library's session defaults and key mapper; an executor's thread-local guard; the markdown render task's MainThreadTask): plain stand-ins.
 package app.camera.session
 
+import android.content.Context
 import billing.handler.BillingClientWrapper
+import components.ComponentBuilder
 import expo.modules.kotlin.Promise
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import params.SessionConfig
+import params.SessionParameters
 
 /** endConnection: ends the billing client's connection. */
 class EndConnectionCoroutine private constructor(val module: BillingClientWrapper?, val promise: Promise, @JvmField val picture: List<Any?>?) : suspend (CoroutineScope) -> Unit {
@@ -51,3 +57,50 @@ class KeyMapper {
     @JvmStatic fun map(key: Any?): Any? = null
   }
 }
+
+typealias CameraSession = androidx.camera.camera2.impl.CameraProperties
+
+/** The request control: its graph, and the focus-and-metering request. */
+open class SessionHost(@JvmField val graphProvider: GraphProvider) {
+    open fun startFocusAndMeteringAsync(
+        streamList: List<*>, outputs: List<*>, inputs: List<*>,
+        sessionConfig: SessionConfig, sessionParameters: SessionParameters, timeoutNanos: Long,
+    ): Deferred<Any?> = CompletableDeferred(null)
+
+    interface GraphProvider {
+        fun provide(): Graph
+    }
+
+    interface Graph {
+        suspend fun acquireSession(): Session
+    }
+
+    interface Session : AutoCloseable {
+        fun submitFocusAndMetering(
+            streamList: List<*>, outputs: List<*>, inputs: List<*>, sessionConfig: SessionConfig,
+            sessionParameters: SessionParameters, timeoutNanos: Long, gracePeriodNs: Long,
+        ): Any?
+    }
+
+    companion object {
+        @JvmField
+        val failedResult: Any = Any()
+    }
+}
+
+open class SessionOwner(@JvmField val sessionHost: SessionHost) {
+    companion object {
+        @JvmStatic
+        fun sessionHostOf(owner: SessionOwner): SessionHost = owner.sessionHost
+    }
+}
+
+class CameraGraph(@JvmField val context: Context) {
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: CameraGraph? = null
+    }
+}
+
+class DefaultComponentBuilder : ComponentBuilder

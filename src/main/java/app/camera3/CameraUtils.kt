@@ -17,6 +17,7 @@ import androidx.camera.camera2.compat.quirk.FlashAvailabilityBufferUnderflowQuir
 import app.camera.ComponentRegistry
 
 import cameraimpl.CameraMetadataImpl
+import cameraimpl.read
 
 import support.AppLogger
 

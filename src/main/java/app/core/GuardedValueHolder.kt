@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import el.d
 import app.core.v6_2
 import app.core.w6_2
 

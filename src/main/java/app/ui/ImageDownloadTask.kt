@@ -5,6 +5,8 @@ import android.util.Log
 import java.io.IOException
 import jl.H_2
 import jl.i_2
+import jl.d
+import jl.g
 import nl.g_2
 import w5.d_2
 

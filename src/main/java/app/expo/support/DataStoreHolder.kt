@@ -5,8 +5,8 @@ import Vk.B_2
 import android.content.Context
 import cl.d_2
 import fb.T4_2
-import kotlin.jvm.internal.r_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.PropertyReference1Impl as r_2
+import kotlin.jvm.internal.Reflection as y_2
 import qj.i_2
 import u8.m_2
 import v3.e_2
@@ -38,9 +38,9 @@ class DataStoreHolder(context: Context, @JvmField val name: String) {
     companion object {
         @JvmField
         val delegatedProperties: Array<x_2> = arrayOf(
-            y_2.a.h(
+            y_2.property1(
                 r_2(
-                    kotlin.jvm.internal.c_2.NO_RECEIVER,
+                    kotlin.jvm.internal.CallableReference.NO_RECEIVER,
                     DataStoreHolder::class.java,
                     "dataStore",
                     "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;",

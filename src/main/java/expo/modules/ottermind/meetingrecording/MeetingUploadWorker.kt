@@ -6,6 +6,7 @@ import app.meeting.upload.MeetingUploadScheduler
 import app.meeting.upload.MeetingUploadState
 import app.meeting.upload.MeetingUploadStore
 import app.meeting.upload.PartUploadTask
+import app.compose.LambdaDispatcher
 
 import android.content.Context
 
@@ -172,7 +173,7 @@ class MeetingUploadWorker(
     }
     // Stopped or metered: put the part back to pending and always retry.
     try {
-      updateRecord(store, key, generation, partNumber) { it.copy(status = "pending") }
+      updateRecord(store, key, generation, partNumber) { LambdaDispatcher(26)(it) as MeetingUploadPart }
     } catch (error: Exception) {
       // The work is retried either way
     }

@@ -1,0 +1,4 @@
+// The fade state of an unidentified library's overlay: a plain stand-in.
+package fade
+
+class OverlayAnimState(@JvmField val overlay: Any?)
