@@ -1,4 +1,14 @@
-// Shortened classes of Compose foundation's lazy layout that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's lazy layout that the merged classes call: plain stand-ins; and shortened React packages of autolinked libraries that the app's React host lists: plain stand-ins (a ReactPackage with no modules).
 package Ad
 
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
 class u_2
+
+class ModuleFactory(val kind: Int) : ReactPackage {
+  override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> = emptyList()
+  override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
+}

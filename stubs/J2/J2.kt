@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI's units (density, layout direction, Dp equality and text) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's units (density, layout direction, Dp equality and text) that the merged classes call: plain stand-ins; and shortened classes of Compose UI's units that the merged classes call: plain stand-ins; and shortened classes of build settings and providers that the merged classes call: plain stand-ins.
 package J2
 
 object l_2 {
@@ -29,4 +29,10 @@ object f_2 {
     /** Dp's text. */
     @JvmStatic
     fun c(value: Float): String = "$value.dp"
+}
+
+class BuildSettings(val raw: Any?)
+
+open class BuildSettingsProvider {
+  open fun rawValue(): Any? = null
 }

@@ -1,4 +1,4 @@
-// Shortened classes of Compose foundation that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation that the merged classes call: plain stand-ins; and shortened classes of Compose foundation that the merged classes call: plain stand-ins; and shortened classes of Compose animation that the merged classes call: plain stand-ins.
 package L0
 
 import kotlin.coroutines.Continuation
@@ -65,3 +65,5 @@ class s1_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, 
 
 /** The view configuration of a layout. */
 class O0_2(@JvmField val a: Any?)
+
+open class AnimationSpec

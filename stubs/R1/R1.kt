@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI geometry (Rect, packed Size and Offset) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI geometry (Rect, packed Size and Offset) that the merged classes call: plain stand-ins; and shortened classes of Compose UI geometry's Rect that the merged classes call: plain stand-ins; and shortened classes of Compose runtime's provided values that the merged classes call: plain stand-ins.
 package R1
 
 open class c_2 {
@@ -17,3 +17,5 @@ object b_2 {
     @JvmStatic
     fun e(a: Long, b: Long): Long = 0L
 }
+
+open class ProvidedValue

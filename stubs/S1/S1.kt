@@ -1,5 +1,7 @@
-// Shortened classes of Compose UI's graphics (shape, brush, outline, path, matrix) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's graphics (shape, brush, outline, path, matrix) that the merged classes call: plain stand-ins; and shortened classes of Compose foundation's API-level helpers that the merged classes call: stand-ins.
 package S1
+
+import android.app.ActivityOptions
 
 /** Brush. */
 open class X_2
@@ -50,4 +52,12 @@ object K_2 {
 
     @JvmStatic
     fun g(matrix: FloatArray, x: Float, y: Float, mask: Int) {}
+}
+
+object ActivityOptionsApi34 {
+  // Lets the pending intent start an activity from the background (API 34).
+  fun configure(options: ActivityOptions): ActivityOptions {
+    options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
+    return options
+  }
 }

@@ -1,4 +1,4 @@
-// Shortened classes of WorkManager that the merged classes call: plain stand-ins.
+// Shortened classes of WorkManager that the merged classes call: plain stand-ins; and shortened classes of expo-eas-client that the merged classes call: plain stand-ins.
 package W5
 
 /** WorkSpec: [c] is its id. */
@@ -6,3 +6,5 @@ class o {
     @JvmField
     var c: String = ""
 }
+
+class ContextHolder(@JvmField var context: Any?)

@@ -1,5 +1,7 @@
-// Shortened classes of CameraX core's JPEG codec that the merged classes call; and a media library's codec MIME tables that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX core's JPEG codec that the merged classes call; and a media library's codec MIME tables that the merged classes call: plain stand-ins; and shortened classes of CameraX core's JPEG codec that the merged classes call: plain stand-ins; and shortened classes of CameraX video's encoder config suppliers that the merged classes call: plain stand-ins.
 package codec
+
+import java.util.function.Supplier
 
 class EncodeFailure : Exception()
 
@@ -17,3 +19,9 @@ object CodecMimeTypes {
 }
 
 class CodecTable(@JvmField val tables: Map<Int, MutableMap<Any?, Any?>>)
+
+class ProfileConfigSupplier(
+  val mimeType: String, val inputTimebase: Any?, val videoSpec: Any?, val surfaceSize: Any?, val profile: Any?, val dynamicRange: Any?, val frameRateRange: Any?,
+) : Supplier<Any?> {
+  override fun get(): Any? = null
+}

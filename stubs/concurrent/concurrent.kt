@@ -1,5 +1,7 @@
-// Shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; Shortened classes of Guava's futures (settable result, transform, cancelled marker) that the merged classes call: plain stand-ins.
+// Shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; Shortened classes of Guava's futures (settable result, transform, cancelled marker) that the merged classes call: plain stand-ins; and shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; and shortened classes of androidx.concurrent's callback-to-future adapter that the merged classes call: plain stand-ins.
 package concurrent
+
+import adapter.AdapterFuture
 
 interface PendingResult
 
@@ -24,4 +26,8 @@ class ListenableResult
 
 fun interface Transform {
   fun apply(value: Any?): Any?
+}
+
+object FutureAdapter {
+  fun create(resolver: Any?): AdapterFuture = AdapterFuture()
 }

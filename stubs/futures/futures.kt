@@ -1,10 +1,12 @@
-// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures; Shortened classes of React Native's settable future and CameraX's futures, and of androidx.concurrent's future completer and a future holder, that the merged classes call: plain stand-ins.
+// Shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures; Shortened classes of React Native's settable future and CameraX's futures, and of androidx.concurrent's future completer and a future holder, that the merged classes call: plain stand-ins; and shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; Guava's immediate futures; and shortened classes of React Native's settable future and CameraX's futures that the merged classes call: plain stand-ins; and shortened classes of Guava's futures helpers that the merged classes call: plain stand-ins.
 package futures
 
 import android.graphics.Bitmap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import pending.PendingValue
+import results.PendingResult
 
 class Pending {
     @JvmField val latch = CountDownLatch(1)
@@ -38,3 +40,11 @@ open class CameraSource {
 }
 
 class FutureHolder(@JvmField val future: Future<*>)
+
+class MainThreadTask(val kind: Int, val value: Any?) : PendingResult()
+
+object FutureHelper {
+  fun addCallback(future: Any?, callback: Any?, executor: Executor?) {}
+
+  fun wrap(future: Any?): PendingResult = PendingResult()
+}

@@ -1,4 +1,4 @@
-// Shortened classes of CameraX's pipeline, lifecycle observer sinks and view-model owners that the merged classes call: plain stand-ins.
+// Shortened classes of CameraX's pipeline, lifecycle observer sinks and view-model owners that the merged classes call: plain stand-ins; and shortened classes of weak host references that the merged classes call: plain stand-ins.
 package host
 
 class CameraPipeline(@JvmField val cameraController: Controller = Controller()) {
@@ -23,3 +23,5 @@ class ViewModelOwnerHolder {
     fun register(observer: Any?) {}
   }
 }
+
+class HostRef(@JvmField val target: Any?)

@@ -1,4 +1,4 @@
-// Shortened classes of WorkManager's work ids that the merged classes call: plain stand-ins.
+// Shortened classes of WorkManager's work ids that the merged classes call: plain stand-ins; and shortened classes of CameraX pipe's ids that the merged classes call: plain stand-ins.
 package ids
 
 object TaskIds {
@@ -7,3 +7,5 @@ object TaskIds {
 }
 
 data class TaskId(@JvmField val value: Any?)
+
+data class NameKey(val id: Any?)

@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; CameraX's result listeners and their registry: plain stand-ins.
+// Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; Shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; CameraX's result listeners and their registry: plain stand-ins; and shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; and shortened classes of several bundled libraries' listeners, and of CameraX camera-pipe's event listeners, that the merged classes call: plain stand-ins; and shortened classes of media3's analytics events that the merged classes call: plain stand-ins.
 package listeners
 
 import cameraimpl.CameraEvent
@@ -31,3 +31,5 @@ class ListenerRegistry(@JvmField val listeners: ArrayList<EventListener> = Array
 }
 
 class ResultPayload
+
+class AnalyticsEvent(val eventTime: Any?, val format: Any?, val decoder: Any?)

@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI's layout coordinates that the merged classes call: plain stand-ins; Compose UI's modifier nodes and draw scope that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's layout coordinates that the merged classes call: plain stand-ins; Compose UI's modifier nodes and draw scope that the merged classes call: plain stand-ins; and shortened classes of Compose UI's layout coordinates that the merged classes call: plain stand-ins; Compose UI's modifier nodes and draw scope that the merged classes call: plain stand-ins; and shortened classes of Compose state factories that the merged classes call: plain stand-ins.
 package m2
 
 class h0_2
@@ -23,4 +23,12 @@ abstract class Y_2<N> {
     abstract fun a(): N
 
     abstract fun b(node: N)
+}
+
+class EmptyStateFactory {
+  fun build(): Any? = null
+
+  companion object {
+    fun create(holder: Any?): EmptyStateFactory = EmptyStateFactory()
+  }
 }

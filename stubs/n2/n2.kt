@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI that the merged classes call: plain stand-ins; and shortened classes of Compose UI that the merged classes call: plain stand-ins; and shortened classes of Compose UI that the merged classes call: plain stand-ins; and shortened classes of Expo's Compose view holders that the merged classes call: plain stand-ins.
 package n2
 
 import kotlin.coroutines.CoroutineContext
@@ -33,3 +33,5 @@ object n0_2 {
     @JvmField
     val h: Any = Any()
 }
+
+open class ComposeHolder

@@ -1,4 +1,4 @@
-// Shortened classes of Compose UI's nodes, and of Compose UI's modifier nodes and composition locals, that the merged classes call: plain stand-ins.
+// Shortened classes of Compose UI's nodes, and of Compose UI's modifier nodes and composition locals, that the merged classes call: plain stand-ins; and shortened classes of Compose UI's node lookups that the merged classes call: plain stand-ins.
 package nodes
 
 class Holder {
@@ -16,4 +16,8 @@ class DrawHost(@JvmField val layoutDirection: Any? = null) {
 
 object NodeLocals {
   @JvmStatic fun read(node: Any?, local: Any?): Any? = null
+}
+
+object EmptyStateFactory {
+  fun lookup(node: Any?, key: Any?): Any? = null
 }

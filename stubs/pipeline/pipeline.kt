@@ -1,5 +1,8 @@
-// Shortened classes of a library's render pipeline, result observables and lifecycle bindings that the merged classes call: plain stand-ins.
+// Shortened classes of a library's render pipeline, result observables and lifecycle bindings that the merged classes call: plain stand-ins; and shortened classes of CameraX pipe's request queue that the merged classes call: plain stand-ins.
 package pipeline
+
+import completion.CompletionAction
+import ids.NameKey
 
 class Renderer {
   fun submit(key: Any?, sink: Any?) {}
@@ -24,3 +27,35 @@ class LifecycleBinding {
     fun i(owner: Any?) {}
   }
 }
+
+// A completion signal: onCompletion adds an action to run when it completes.
+class Completion {
+  val actions = mutableListOf<CompletionAction>()
+
+  fun onCompletion(action: CompletionAction) {
+    actions.add(action)
+  }
+}
+
+// A capture request: complete gives its result.
+class CaptureRequest(@JvmField val id: Int) {
+  var completed = false
+  var result: Any? = null
+
+  fun complete(value: Any?): Boolean {
+    if (completed) return false
+    completed = true
+    result = value
+    return true
+  }
+}
+
+open class PendingRequest
+
+class AbortMarker : PendingRequest()
+
+class CloseAllMarker(@JvmField val completion: Completion) : PendingRequest()
+
+class SubmitRequest(@JvmField val id: Int, @JvmField val completion: Completion) : PendingRequest()
+
+class CaptureEntry(@JvmField val request: CaptureRequest, @JvmField val keys: List<NameKey>) : PendingRequest()

@@ -1,4 +1,4 @@
-// Shortened classes of a media playback library's renderers, and of media3's period info, that the merged classes call: plain stand-ins.
+// Shortened classes of a media playback library's renderers, and of media3's period info, that the merged classes call: plain stand-ins; and shortened classes of a media playback library's renderers that the merged classes call: plain stand-ins; and shortened classes of media3's playback formats that the merged classes call: plain stand-ins.
 package playback
 
 import v4.Renderer
@@ -31,3 +31,5 @@ interface ItemListener {
 class ItemStore
 
 class PeriodInfo
+
+open class PlaybackFormat

@@ -1,4 +1,4 @@
-// Shortened classes of media3's player pieces (tasks, playback session, listener proxy) that the merged classes call: plain stand-ins.
+// Shortened classes of media3's player pieces (tasks, playback session, listener proxy) that the merged classes call: plain stand-ins; and shortened classes of media3's player and analytics that the merged classes call: plain stand-ins.
 package player
 
 fun interface PlayerTask {
@@ -26,3 +26,15 @@ class PlaybackSession(@JvmField val metrics: Metrics) {
 class ListenerProxy(@JvmField val session: Session) {
   class Session(@JvmField val analytics: Any?)
 }
+
+open class DecoderInfo
+
+open class AnalyticsCollector {
+  open fun newEventTime(): Any? = null
+
+  open fun send(eventTime: Any?, eventId: Int, event: Any?) {}
+}
+
+class PlayerHolder(@JvmField val analytics: AnalyticsCollector)
+
+class PlayerBinding(@JvmField val player: PlayerHolder)

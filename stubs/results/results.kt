@@ -1,4 +1,4 @@
-// Shortened classes of AndroidX Fragment's results, and of CameraX's image results, that the merged classes call: plain stand-ins.
+// Shortened classes of AndroidX Fragment's results, and of CameraX's image results, that the merged classes call: plain stand-ins; and shortened classes of AndroidX Fragment's results that the merged classes call: plain stand-ins; and shortened classes of pending results that the merged classes call: plain stand-ins.
 package results
 
 import android.content.Intent
@@ -10,3 +10,5 @@ interface OutcomeCallback {
 }
 
 class ImageResult
+
+open class PendingResult

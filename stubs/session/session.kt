@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' session handles that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' session handles that the merged classes call: plain stand-ins; and shortened classes of sessions that the merged classes call: plain stand-ins.
 package session
 
 open class ClosableHandle {
@@ -10,3 +10,5 @@ open class DeferredStateHolder {
 
     open fun refresh() {}
 }
+
+open class Session

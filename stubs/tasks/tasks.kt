@@ -1,6 +1,8 @@
-// Shortened classes of Bolts tasks (Task, Continuation and its runnables), and of Google datatransport's scheduler tasks, that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (Task, Continuation and its runnables), and of Google datatransport's scheduler tasks, that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins; and shortened classes of suspend tasks that the merged classes call: plain stand-ins.
 package tasks
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import listeners.ScanListener
 
 interface TaskContinuation
@@ -61,3 +63,15 @@ interface SuccessStep {
 }
 
 class SchedulerTask(@JvmField val scheduler: Any?, @JvmField val event: Any?, @JvmField val backend: Any?, @JvmField val kind: Int)
+
+class EventTask(val event: Any?, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {}
+}
+
+class TaskRequest(@JvmField val id: Int, @JvmField val payload: Any?)
+
+interface TaskListener {
+  fun onFailure(id: Int, payload: Any?, error: Exception)
+
+  fun onComplete(id: Int, payload: Any?, result: Any?)
+}

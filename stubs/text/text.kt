@@ -1,4 +1,4 @@
-// Shortened classes of a string helper, and of a library's text parser, that the merged classes call: plain stand-ins.
+// Shortened classes of a string helper, and of a library's text parser, that the merged classes call: plain stand-ins; and shortened classes of Compose UI's text ranges that the merged classes call: stand-ins.
 package text
 
 object Concat {
@@ -9,4 +9,8 @@ object Concat {
 
 class TextParser {
   fun parse(text: CharSequence): Any? = null
+}
+
+object TextRanges {
+  fun equal(a: Any?, b: Any?): Boolean = a == b
 }

@@ -1,4 +1,4 @@
-// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities that the merged classes call: stand-ins, the log being Android's; CameraX's logger, handing on to Log; Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, a collection helper, CameraX's logger, preconditions and frame recorder, that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
+// Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, and a collection helper, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; Media3's utilities that the merged classes call: stand-ins, the log being Android's; CameraX's logger, handing on to Log; Shortened classes of Media3's utilities, and of kotlin-reflect's member scan, Compose's size packing and slot paths, a collection helper, CameraX's logger, preconditions and frame recorder, that the merged classes call: stand-ins, the log being Android's; plain stand-ins; and shortened classes of Media3's utilities, kotlin-reflect's member scan, Compose's size packing and slot paths, a collection helper, CameraX's logger (handing on to Log), preconditions and event forwarding that the merged classes call: stand-ins, the log being Android's; plain stand-ins.
 package util
 
 import java.time.OffsetDateTime
@@ -33,10 +33,13 @@ object SlotPaths {
 object CollectionUtils {
     @JvmStatic
     fun asNode(item: Any?): Any? = item
+
+    fun <T> singletonList(value: T): List<T> = java.util.Collections.singletonList(value)
 }
 
 object AppLogger {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
+    @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
 
     @JvmStatic fun error(tag: String, message: String, error: Throwable?) { Log.e(tag, message, error) }
     /** CameraX camera-pipe's debug switch. */
@@ -46,8 +49,13 @@ object AppLogger {
 object CameraPreconditions {
   /** Throws IllegalStateException with [message] when [condition] is false. */
   @JvmStatic fun checkState(message: String, condition: Boolean) = check(condition) { message }
+  @JvmStatic fun check(message: String, condition: Boolean) = check(condition) { message }
 }
 
 object FrameRecorder {
   @JvmStatic fun notifyFrames(listener: Any?, frames: android.util.LongSparseArray<*>) {}
+}
+
+object EventForwarder {
+  fun forward(sink: Any?, event: Any?) {}
 }

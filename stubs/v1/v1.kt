@@ -1,4 +1,4 @@
-// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins.
+// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose snapshot extensions that the merged classes call: plain stand-ins.
 package v1
 
 import kotlin.coroutines.Continuation
@@ -73,4 +73,10 @@ open class i0_2<T>(value: T, @JvmField val policy: K0_2<T>?) : Z_2(value), J1.o 
 /** CompositionLocalAccessorScope: d reads a local's current value. */
 interface r_2 {
     fun d(local: Any?): Any?
+}
+
+open class ExtensionHolder
+
+open class ExtensionImpl : ExtensionHolder() {
+  open fun snapshot(): Any? = null
 }

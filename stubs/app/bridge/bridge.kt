@@ -1,10 +1,15 @@
-// Shortened classes of Bolts tasks (TaskCompletionSource) and expo-iap's error codes that the merged classes call: plain stand-ins; Bolts tasks (TaskCompletionSource) and of openiap's billing errors (each with its code) that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (TaskCompletionSource) and expo-iap's error codes that the merged classes call: plain stand-ins; Bolts tasks (TaskCompletionSource) and of openiap's billing errors (each with its code) that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (TaskCompletionSource) and expo-iap's error codes that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (TaskCompletionSource) that the merged classes call, and the app's WrapperAdapter that wraps a target: plain stand-ins.
 package app.bridge
 
 import tasks.UploadRecord
 
 class WrapperAdapter(@JvmField val kind: Int) {
     @JvmField val task: Any = UploadRecord()
+    @JvmField var target: Any? = null
+
+    constructor(target: Any?) : this(0) {
+        this.target = target
+    }
 
     fun setTaskError(e: Exception) {
         val record = task as UploadRecord

@@ -1,7 +1,8 @@
-// Shortened classes of Media3 session (player surface, session, commands, results) and members of React Native's host that react-android 0.76 lacks, which the merged classes call: plain stand-ins.
+// Shortened classes of Media3 session (player surface, session, commands, results) and members of React Native's host that react-android 0.76 lacks, which the merged classes call: plain stand-ins; and classes of the app's second bridge package that the merged classes call: plain stand-ins.
 package app.bridge2
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.Surface
 import com.facebook.react.devsupport.InspectorFlags
 import com.facebook.react.devsupport.inspector.FrameTimingsObserver
@@ -47,3 +48,36 @@ private val frameObservers = WeakHashMap<ReactHostImpl, FrameTimingsObserver?>()
 var ReactHostImpl.u: FrameTimingsObserver?
     get() = frameObservers[this]
     set(value) { frameObservers[this] = value }
+
+open class BridgeEvent
+
+open class BridgeEventListener
+
+open class KeyTarget {
+  @JvmField var session: Any? = null
+}
+
+open class DispatchQueue {
+  open fun enqueue(kind: Int, task: QueueTask, session: Any?, last: Boolean) {}
+}
+
+class QueueTask(val queue: DispatchQueue, val kind: Int)
+
+open class KeyDispatcher {
+  @JvmField var eventSink: Any? = null
+  @JvmField var queue = DispatchQueue()
+
+  open fun isReleased(): Boolean = false
+
+  open fun canDispatch(target: KeyTarget): Boolean = false
+
+  open fun dispatch(event: KeyEvent, a: Boolean, b: Boolean) {}
+}
+
+class PendingKey(@JvmField val dispatcher: KeyDispatcher) {
+  @JvmField var pending: Any? = null
+}
+
+class MeetingFiles {
+  @JvmField var recorder: Any? = null
+}

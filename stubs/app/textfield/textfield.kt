@@ -1,7 +1,8 @@
-// Shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins; Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins; the core modifier node and its states.
+// Shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins; Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins; the core modifier node and its states; and shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins; Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins; the core modifier node and its states; and shortened classes of Compose foundation's text field (input service hosts, cursor job, core node, selection controller and collectors) that the merged classes call: plain stand-ins; Compose foundation's text field (input service hosts, cursor job) that the merged classes call: plain stand-ins; the core modifier node and its states; and shortened classes of Compose foundation's text field (input service hosts, cursor job) and the app's deferred value and sync groups that the merged classes call: plain stand-ins.
 package app.textfield
 
 import android.view.View
+import android.window.SurfaceSyncGroup
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.graphics.Brush
@@ -105,4 +106,12 @@ open class LegacyTextInputNode(
 ) : UiNode() {
     @JvmField
     var attached: Boolean = false
+}
+
+open class DeferredValue {
+  open fun compute(): Any? = null
+}
+
+object SyncGroups {
+  fun create(): SurfaceSyncGroup = SurfaceSyncGroup("SurfaceSyncGroup")
 }

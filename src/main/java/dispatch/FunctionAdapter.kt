@@ -30,8 +30,8 @@ import keyevents.KeyEventHolder
 import keyevents.KeyEvents
 import keyinput.KeyHandler
 import keyinput.KeyUtils
-import kotlin.jvm.internal.i_2
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
 import lookup.MetadataKey
 import metadata.MetadataResolver
 import metadata.ResolvedFlow
@@ -71,7 +71,7 @@ class FunctionAdapter(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int
-) : i_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     
     /**
      * Each case casts receiver and arg to its own types; a mismatch throws ClassCastException.
@@ -349,10 +349,10 @@ class FunctionAdapter(
                     // Bindings that edit text run only when editable; others also run on read-only
                     // text.
                     if (binding != null && (!binding.editsText || editable)) {
-                        val result = t_2()
+                        val result = Ref.BooleanRef()
                         // Starts true; the action receives result, and its final value is
                         // returned.
-                        result.a = true
+                        result.element = true
                         val action = SelectionActionFunction(binding, handler, result, 11)
                         val value = handler.value
                         val state = EditState(value, handler.offsetMapping, handler.layoutState.layoutResult(), cache)
@@ -368,7 +368,7 @@ class FunctionAdapter(
                         if (selectionState != null) {
                             selectionState.invalidated = true
                         }
-                        handled = result.a
+                        handled = result.element
                     }
                 }
                 return handled

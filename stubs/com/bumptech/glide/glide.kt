@@ -1,7 +1,8 @@
-// Shortened members of Glide's request classes that the merged classes call (Glide's own build names them differently): plain stand-ins.
+// Shortened members of Glide's request classes that the merged classes call (Glide's own build names them differently): plain stand-ins; and shortened classes that the merged classes call under Glide's package: plain stand-ins.
 package com.bumptech.glide
 
 import android.content.Context
+import expo.modules.core.interfaces.Package
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
 
@@ -28,4 +29,9 @@ open class RequestBuilder<T> {
     fun apply(options: Any?): RequestBuilder<T> = this
 
     fun submit(width: Int, height: Int): Future<T?> = CompletableFuture.completedFuture(null)
+}
+
+object f_2 {
+  // The app's Expo packages.
+  fun a(): List<Package> = emptyList()
 }

@@ -1,6 +1,7 @@
-// Shortened members of the CanHub image cropper that the merged classes call: plain stand-ins.
+// Shortened members of the CanHub image cropper that the merged classes call: plain stand-ins; and classes of the CanHub image cropper, called by shortened member names, that the merged classes call: plain stand-ins.
 package com.canhub.cropper
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -75,9 +76,13 @@ class CropImageOptions {
     var skipEditing: Boolean = false
 }
 
-class CropImageActivity {
+open class CropImageActivity : Activity() {
     @JvmField
     val cropImageOptions = CropImageOptions()
+
+    @JvmField var D: Uri? = null
+    @JvmField var E: ActivityLauncher = ActivityLauncher()
+    @JvmField var F: ActivityLauncher = ActivityLauncher()
 
     @JvmField
     var cropImageView: CropImageView? = null
@@ -85,4 +90,9 @@ class CropImageActivity {
     fun cropImage() {}
 
     fun setResult(uri: Uri?, error: Exception?, sampleSize: Int) {}
+}
+
+// An activity-result launcher: c launches it with its input.
+open class ActivityLauncher {
+  open fun c(input: Any?) {}
 }

@@ -201,13 +201,13 @@ class SwitchInvoker(val kind: Int, val payload: Any?) : () -> Any? {
                 for (handler in registered) {
                     DevSettings.register(handler.key, false)
                 }
-                val host = ReactHostImpl(base, config, factory)
+                val host = ReactHostImpl(base, config, factory, false, false)
                 for (handler in registered) {
                     DevSettings.current().setReactHost(WeakReference<ReactHostImpl>(host))
-                    DevSettings.current().setDevSupportManager(host.f)
+                    DevSettings.current().setDevSupportManager(host.devSupportManager)
                 }
                 val reactHostListener = ReactHostListener(registered)
-                host.r.add(reactHostListener)
+                host.addReactInstanceEventListener(reactHostListener)
                 // The host is stored only after its listener is attached, so every stored host
                 // already has the listener.
                 com.facebook.imagepipeline.nativecode.b_2.b = host

@@ -33,6 +33,8 @@ class StartApp {
   fun start() {
     MeetingTestSupport.initWorkManager(RuntimeEnvironment.getApplication())
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val failure = (activity.application as MainApplication).reactHostFailure
+    println(if (failure == null) "React host created" else "React host not created: $failure")
     // As on a device, a launch that no installed app handles fails.
     shadowOf(activity.application).checkActivities(true)
     JsSide.appContext.registry.eventListeners += { module, event, body ->
