@@ -1,5 +1,11 @@
-// Shortened classes of OpenIAP's request, result and error types that the merged classes call: plain stand-ins.
+// Shortened classes of OpenIAP's request, result and error types that the merged classes call: plain stand-ins, the billing client over Play's real one.
 package df
+
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 
 /** Error codes: [e] a developer error. */
 object c0 {
@@ -29,13 +35,15 @@ class x0_2 {
     var c: BillingClientRef? = null
 }
 
-/** BillingClient: [z] isReady, [a] acknowledgePurchase, [b] consumeAsync. */
-class BillingClientRef {
-    fun z(): Boolean = false
+/** Play's BillingClient under its shortened members: [z] isReady, [a] acknowledgePurchase, [b] consumeAsync. */
+class BillingClientRef(@JvmField val client: BillingClient) {
+    fun z(): Boolean = client.isReady
 
-    fun a(params: i6.a_2, listener: Any?) {}
+    fun a(params: i6.a_2, listener: Any?) =
+        client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(params.a!!).build(), listener as AcknowledgePurchaseResponseListener)
 
-    fun b(params: i6.q_2, listener: Any?) {}
+    fun b(params: i6.q_2, listener: Any?) =
+        client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(params.a!!).build(), listener as ConsumeResponseListener)
 }
 
 /** External link parameters. */

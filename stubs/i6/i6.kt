@@ -1,4 +1,4 @@
-// Shortened classes of Play Billing that the merged classes call: plain stand-ins.
+// Shortened classes of Play Billing that the merged classes call: plain stand-ins (the client's stand-in builds the real parameters from them).
 package i6
 
 /** BillingResult: response code ([a]) and debug message ([c]). */

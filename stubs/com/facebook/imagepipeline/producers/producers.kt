@@ -3,14 +3,21 @@ package com.facebook.imagepipeline.producers
 
 import android.window.SurfaceSyncGroup
 import app.image.pool.BitmapStore
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 
 /** A merged class; with a callback ([a]), an AcknowledgePurchaseResponseListener that hands the result to it. */
-class T_2(@JvmField val kind: Int, flag: Boolean = false) : BitmapStore {
+class T_2(@JvmField val kind: Int, flag: Boolean = false) : BitmapStore, AcknowledgePurchaseResponseListener {
     @JvmField var b: Any? = null
 
     @JvmField var a: Any? = null
 
     constructor(kind: Int, callback: Any?) : this(kind) {
         a = callback
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
+        (a as (Any?) -> Unit).invoke(i6.p_2(result.responseCode, result.debugMessage))
     }
 }
