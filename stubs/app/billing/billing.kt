@@ -14,3 +14,19 @@ interface ProductDetailsListener {
 }
 
 class ProductEntry(@JvmField val productId: String = "")
+
+object Checks {
+    @JvmStatic
+    fun checkNotNull(value: Any?) {
+        if (value == null) throw NullPointerException()
+    }
+}
+
+interface ConsumeListener {
+    fun onPurchaseConsumed(result: PurchaseResult, purchaseToken: String)
+}
+
+class ProductDetails(@JvmField val productType: String?)
+
+/** Play Billing's BillingResult (responseCode, debugMessage). */
+typealias PurchaseResult = com.android.billingclient.api.BillingResult

@@ -6,6 +6,7 @@ import tasks.UploadRecord
 class WrapperAdapter(@JvmField val kind: Int) {
     @JvmField val task: Any = UploadRecord()
     @JvmField var target: Any? = null
+    @JvmField var delegate: Any? = null
 
     constructor(target: Any?) : this(0) {
         this.target = target
@@ -90,4 +91,12 @@ class V(message: String?) : Exception(message)
 class P0_2 {
     @JvmField
     var q: String? = null
+}
+
+/** OpenIAP's logger: errors go to the Android log under the tag. */
+object IapLogger {
+    @JvmStatic
+    fun error(message: String, tag: String) {
+        android.util.Log.e(tag, message)
+    }
 }

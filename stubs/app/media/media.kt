@@ -1,4 +1,4 @@
-// Shortened classes of Compose and androidx.webkit that the merged media adapter calls unqualified; and expo-media-library's loader that the merged classes call: plain stand-ins.
+// Shortened classes of Compose and androidx.webkit that the merged media adapter calls unqualified; and expo-media-library's loader that the merged classes call; and a MediaStore write request: plain stand-ins.
 package app.media
 
 import android.content.ContentResolver
@@ -24,3 +24,6 @@ class MediaLoader(@JvmField val contentResolver: ContentResolver)
 
 /** A media accessor: its primary, secondary and target values. */
 class MediaAccessor(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val target: Any?)
+
+/** A MediaStore write request for [uris]. */
+class WriteRequest(@JvmField val uris: Collection<android.net.Uri>) : java.io.Serializable

@@ -333,7 +333,7 @@ class Dispatcher(
     }
 
     override fun onRefresh(data: Any?) {
-        val consumeState = (target as DispatchAdapter).state as ConsumeState
+        val consumeState = (target as DispatchAdapter).impl as ConsumeState
         consumeState.source.update()
     }
 

@@ -1,4 +1,4 @@
-// Shortened classes of Play Billing's internal helper that the merged classes call: plain stand-ins.
+// Shortened classes of Play Billing's internal helper (and its ImmutableList.copyOf) that the merged classes call: plain stand-ins.
 package com.google.android.gms.internal.play_billing
 
 import android.content.Intent
@@ -12,4 +12,10 @@ object t_2 {
 
     @JvmStatic
     fun h(tag: String, message: String) {}
+}
+
+object r_2 {
+    /** ImmutableList.copyOf. */
+    @JvmStatic
+    fun v(list: Collection<*>): List<*> = java.util.Collections.unmodifiableList(ArrayList(list))
 }
