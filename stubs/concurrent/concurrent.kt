@@ -1,4 +1,4 @@
-// Shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; Shortened classes of Guava's futures (settable result, transform, cancelled marker) that the merged classes call: plain stand-ins; and shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; and shortened classes of androidx.concurrent's callback-to-future adapter that the merged classes call: plain stand-ins.
+// Shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; Shortened classes of Guava's futures (settable result, transform, cancelled marker) that the merged classes call: plain stand-ins; and shortened classes of Guava's ListenableFuture that the merged classes call: plain stand-ins; and shortened classes of androidx.concurrent's callback-to-future adapter that the merged classes call: plain stand-ins.; and a cancellable future that the merged classes call: plain stand-ins.
 package concurrent
 
 import adapter.AdapterFuture
@@ -30,4 +30,8 @@ fun interface Transform {
 
 object FutureAdapter {
   fun create(resolver: Any?): AdapterFuture = AdapterFuture()
+}
+
+class CancellableFuture {
+  fun cancel(interrupt: Boolean): Boolean = false
 }

@@ -1,4 +1,4 @@
-// Shortened classes of Compose foundation's text-field core node and CameraX core's capture pieces (requests, results, image proxies, executors) that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text-field core node and CameraX core's capture pieces (requests, results, image proxies, executors) that the merged classes call: plain stand-ins.; and Glide's active-resource reference queue and WifiUtils' timeout handler that the merged classes call: plain stand-ins.
 package core
 
 class DirectionalNode(@JvmField val enabled: Boolean = false) {
@@ -46,4 +46,14 @@ data class RequestKey(@JvmField val id: Int)
 
 class ShutdownExecutor(@JvmField val delegate: java.util.concurrent.ExecutorService) {
   @JvmField val lock = Any()
+}
+
+class SentBytesCache {
+  @JvmField val referenceQueue = java.lang.ref.ReferenceQueue<Any?>()
+
+  fun onReferenceRemoved(ref: app.dispatch.CachedReference) {}
+}
+
+class TimeoutScheduler {
+  fun cancel(task: Runnable) {}
 }

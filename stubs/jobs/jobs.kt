@@ -1,4 +1,4 @@
-// Shortened classes of kotlinx.coroutines' deferred values that the merged classes call: stand-ins that hand on to the real members; kotlinx.coroutines' Job that the merged classes call: plain stand-ins.
+// Shortened classes of kotlinx.coroutines' deferred values that the merged classes call: stand-ins that hand on to the real members; kotlinx.coroutines' Job that the merged classes call: plain stand-ins.; and a job runner (its latch a Semaphore) and a job handle (its job kotlinx.coroutines' CompletableJob) that the merged classes call: plain stand-ins.
 package jobs
 
 import kotlinx.coroutines.CoroutineScope
@@ -30,3 +30,11 @@ interface Job {
 }
 
 class JobImpl : Job
+
+interface RunnableJob {
+    fun execute()
+}
+
+class JobRunner(@JvmField val job: RunnableJob, @JvmField val latch: java.util.concurrent.Semaphore)
+
+class JobHandle(@JvmField val job: kotlinx.coroutines.CompletableJob)

@@ -1,4 +1,4 @@
-// Shortened classes of WorkManager's logger that the merged classes call: plain stand-ins.
+// Shortened classes of WorkManager's logger that the merged classes call: plain stand-ins.; and React Native's debug log, handing on to Log.
 package logging
 
 class TaskLogger {
@@ -7,4 +7,8 @@ class TaskLogger {
   companion object {
     @JvmStatic fun get(): TaskLogger = TaskLogger()
   }
+}
+
+object DebugLog {
+  @JvmStatic fun log(tag: String, message: String) { android.util.Log.w(tag, message) }
 }

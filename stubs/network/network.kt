@@ -1,4 +1,4 @@
-// Shortened classes of Media3's network type observer and bandwidth meter, and of expo-network's module, that the merged classes call: plain stand-ins.
+// Shortened classes of Media3's network type observer and bandwidth meter, and of expo-network's module, that the merged classes call: plain stand-ins.; and WifiUtils' connection callback that the merged classes call: plain stand-ins.
 package network
 
 import android.net.ConnectivityManager
@@ -44,4 +44,10 @@ class NetworkStateModule(@JvmField val manager: ConnectivityManager) {
   fun sendEvent(name: String, data: Bundle) {}
 
   fun refreshNetworkState() {}
+}
+
+interface WifiConnector {
+  fun onConnected()
+
+  fun onConnectFailed()
 }

@@ -1,4 +1,4 @@
-// Shortened classes of Compose runtime's state, and of Compose's state defaults, that the merged classes call: plain stand-ins; Compose runtime's state that the merged classes call; and Compose runtime's mutable state that the merged classes call: stand-ins on a StateFlow.
+// Shortened classes of Compose runtime's state, and of Compose's state defaults, that the merged classes call: plain stand-ins; Compose runtime's state that the merged classes call; and Compose runtime's mutable state that the merged classes call: stand-ins on a StateFlow.; and a pending result slot that the merged classes call: plain stand-ins.
 package state
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,3 +21,8 @@ object StateFactory {
 }
 
 class ValueState(@JvmField val value: Any?)
+
+class PendingResult {
+  @JvmField var callback: Any? = null
+  @JvmField var result: Any? = null
+}

@@ -1,4 +1,4 @@
-// Shortened members of Glide's request classes that the merged classes call (Glide's own build names them differently): plain stand-ins; and shortened classes that the merged classes call under Glide's package: plain stand-ins.
+// Shortened members of Glide's request classes that the merged classes call (Glide's own build names them differently): plain stand-ins; and shortened classes that the merged classes call under Glide's package: plain stand-ins.; and n, Glide's RequestManager, whose lifecycle c adds a listener with a: plain stand-ins.
 package com.bumptech.glide
 
 import android.content.Context
@@ -34,4 +34,12 @@ open class RequestBuilder<T> {
 object f_2 {
   // The app's Expo packages.
   fun a(): List<Package> = emptyList()
+}
+
+class n {
+  @JvmField val c = RequestLifecycle()
+}
+
+class RequestLifecycle {
+  fun a(listener: Any?) {}
 }

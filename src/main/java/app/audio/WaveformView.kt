@@ -95,7 +95,7 @@ class WaveformView(context: Context) : View(context) {
     var samplesPerSecond = 12
 
     /** Monotonic nanos when the newest samples arrived; drives the smooth scroll glide. */
-    private var lastSampleNanos = 0L
+    var lastSampleNanos = 0L
 
     /** Scrub hooks, called with the touched 0..1 fraction (null when unbound). */
     var onScrubBegan: ((sample: Float) -> Unit)? = null
@@ -126,7 +126,7 @@ class WaveformView(context: Context) : View(context) {
             resetCache()
         }
 
-    private var animating = false
+    var animating = false
 
     /** Redraws once per animation frame while [animating]. */
     private val recordingTick: Runnable = Runnable {

@@ -312,7 +312,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 val timeout = target as com.google.firebase.messaging.w_2
                 val connector = timeout.d as WifiConnector
                 val wifiManager = timeout.b as WifiManager
-                CameraController.logMessage("Connection Timed out...")
+                CameraController.log("Connection Timed out...")
 
                 if (!WifiSupport.isAvailable()) {
                     WifiState.refresh(wifiManager, null)

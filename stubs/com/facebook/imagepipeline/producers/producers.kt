@@ -1,4 +1,4 @@
-// Shortened merged classes under Fresco's package that the merged classes call (one serves as a bitmap pool, one as a Play Billing listener): plain stand-ins; and shortened merged classes under Fresco's package that the merged classes call (one serves as a bitmap pool): plain stand-ins; and shortened classes that the merged classes call under Fresco's producers package: plain stand-ins.
+// Shortened merged classes under Fresco's package that the merged classes call (one serves as a bitmap pool, one as a Play Billing listener): plain stand-ins; and shortened merged classes under Fresco's package that the merged classes call (one serves as a bitmap pool): plain stand-ins; and shortened classes that the merged classes call under Fresco's producers package: plain stand-ins.; and O_2, Fresco's JobScheduler under its shortened members: plain stand-ins.
 package com.facebook.imagepipeline.producers
 
 import android.window.SurfaceSyncGroup
@@ -21,3 +21,19 @@ class T_2(@JvmField val kind: Int, flag: Boolean = false) : BitmapStore, Acknowl
         (a as (Any?) -> Unit).invoke(i6.p_2(result.responseCode, result.debugMessage))
     }
 }
+
+class O_2 {
+    @JvmField var g: image.EncodedFrame? = null
+    @JvmField var h = 0
+    @JvmField var i = false
+    @JvmField var j = false
+    @JvmField val k = SchedulerExecutors()
+
+    fun q(): Boolean = false
+
+    companion object {
+        @JvmStatic fun m(scheduler: O_2, frame: image.EncodedFrame?, status: Int) {}
+    }
+}
+
+class SchedulerExecutors(@JvmField val d: Any? = null)
