@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' common helpers that the merged classes call: plain stand-ins; the Kotlin stdlib's single-item list (handing on to listOf), a consumer and a future chain.
+// Shortened classes of several bundled libraries' common helpers that the merged classes call: plain stand-ins; the Kotlin stdlib's single-item list (handing on to listOf), a consumer and a future chain. Also DataTransport's event payload: a plain stand-in.
 package common
 
 import android.content.ContentResolver
@@ -68,3 +68,5 @@ interface LocaleDefaults {
 object FutureChains {
     @JvmStatic fun chain(future: Any?, transform: Any?): Any? = null
 }
+
+class Payload

@@ -1,4 +1,4 @@
-// Shortened classes of a store configuration that the merged classes call: plain stand-ins.
+// Shortened classes of a store configuration that the merged classes call: plain stand-ins. Also a credential selector's expected CA and role (CertificateConfig): a plain stand-in.
 package config
 
 class StoreConfig {
@@ -12,3 +12,5 @@ class ConfigHolder(@JvmField val config: ConfigValues)
 class ConfigValues {
     fun lookup(key: Int): Any = Unit
 }
+
+class CertificateConfig(@JvmField val extras: Any?, @JvmField val url: String?)

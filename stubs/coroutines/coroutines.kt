@@ -1,4 +1,4 @@
-// Shortened classes of kotlinx.coroutines' builders and jobs, in the form the merged classes call them: plain stand-ins, and launch handing on to it; and shortened names of kotlinx.coroutines that the merged classes call: stand-ins that hand on to the real ones.
+// Shortened classes of kotlinx.coroutines' builders and jobs, in the form the merged classes call them: plain stand-ins, and launch handing on to it; and shortened names of kotlinx.coroutines that the merged classes call: stand-ins that hand on to the real ones. Also kotlinx.coroutines' CancellableContinuation as TaggedDelegate calls it: a plain stand-in.
 package coroutines
 
 import kotlin.coroutines.Continuation
@@ -29,4 +29,9 @@ typealias LaunchMode = CoroutineStart
 
 open class ErrorSink {
   open fun onError(error: Throwable?) {}
+}
+
+interface ResumableContinuation<T> {
+  fun isActive(): Boolean
+  fun resumeWith(result: Result<T>)
 }

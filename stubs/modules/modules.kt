@@ -1,4 +1,4 @@
-// Shortened classes of Play services' dynamite module versions and expo-modules-core's module holder that the merged classes call: plain stand-ins.
+// Shortened classes of Play services' dynamite module versions and expo-modules-core's module holder that the merged classes call: plain stand-ins. Also DataTransport's Dagger factories: plain stand-ins.
 package modules
 
 import android.content.Context
@@ -40,3 +40,11 @@ class HostContext {
 class AppContextHolder {
     @JvmField val appContext = HostContext()
 }
+
+class LinkedFactory(@JvmField val a: Any?, @JvmField val kind: Int, @JvmField val b: Any?)
+
+class PairedFactory(@JvmField val a: Any?, @JvmField val kind: Int, @JvmField val b: Any?)
+
+class QuadFactory(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?)
+
+class TripleFactory(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Int)

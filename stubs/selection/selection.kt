@@ -1,4 +1,4 @@
-// Shortened classes of Compose foundation's text selection that the merged classes call: plain stand-ins; Shortened classes of Compose foundation's text selection, and of Compose's floating text toolbar, that the merged classes call: plain stand-ins.
+// Shortened classes of Compose foundation's text selection that the merged classes call: plain stand-ins; Shortened classes of Compose foundation's text selection, and of Compose's floating text toolbar, that the merged classes call: plain stand-ins. Also a credential selector's candidate: a plain stand-in.
 package selection
 
 import android.view.ActionMode
@@ -41,3 +41,5 @@ class FloatingModeCallback(@JvmField val source: ModeCallbackSource) : ActionMod
 
   override fun onDestroyActionMode(mode: ActionMode?) {}
 }
+
+class Candidate(@JvmField val url: String?, @JvmField val extras: Any?, @JvmField val createdAt: java.util.Date)

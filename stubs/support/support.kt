@@ -1,4 +1,4 @@
-// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: stand-ins (the queries hand on to ContentResolver); several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: plain stand-ins; several bundled libraries' support helpers that the merged classes call; and Media3 session's result transform that the merged classes call: plain stand-ins.
+// Shortened classes of several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: stand-ins (the queries hand on to ContentResolver); several bundled libraries' support helpers, and of expo-modules-core's type lookups, that the merged classes call: plain stand-ins; several bundled libraries' support helpers that the merged classes call; and Media3 session's result transform that the merged classes call: plain stand-ins. Also DataTransport's scheduler factory, a pager's page-change listener and a result callback: plain stand-ins.
 package support
 
 import android.content.ContentResolver
@@ -80,3 +80,15 @@ class SecondaryObserverTask(observer: Any?, callbacks: Any?, completion: Any?, k
 }
 
 class ResultTransform(session: Any?, controller: Any?, command: Any?, kind: Int)
+
+class MultiFactory(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @JvmField val g: Any?, @JvmField val kind: Int)
+
+interface SuccessCallback {
+    fun deliverResult(value: Any?)
+}
+
+interface PageChangeListener {
+    fun onStateChanged(state: Int)
+    fun onPageSelected(position: Int)
+    fun onPageScrolled(position: Int, offset: Float)
+}

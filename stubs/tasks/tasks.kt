@@ -1,4 +1,4 @@
-// Shortened classes of Bolts tasks (Task, Continuation and its runnables), and of Google datatransport's scheduler tasks, that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins; and shortened classes of suspend tasks that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (Task, Continuation and its runnables), and of Google datatransport's scheduler tasks, that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (Task, Continuation and its runnables) that the merged classes call: plain stand-ins; and shortened classes of suspend tasks that the merged classes call: plain stand-ins. Also a continuation-resuming consume listener: a plain stand-in.
 package tasks
 
 import kotlin.coroutines.Continuation
@@ -74,4 +74,8 @@ interface TaskListener {
   fun onFailure(id: Int, payload: Any?, error: Exception)
 
   fun onComplete(id: Int, payload: Any?, result: Any?)
+}
+
+interface ConsumeListener {
+  fun resumeIfActive(value: Any?)
 }

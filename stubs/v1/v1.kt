@@ -1,4 +1,4 @@
-// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose snapshot extensions that the merged classes call: plain stand-ins.
+// Shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose runtime and UI nodes that the merged classes call: plain stand-ins; Compose runtime that the merged classes call: plain stand-ins; and shortened classes of Compose snapshot extensions that the merged classes call: plain stand-ins. Also an output sink: a plain stand-in.
 package v1
 
 import kotlin.coroutines.Continuation
@@ -80,3 +80,5 @@ open class ExtensionHolder
 open class ExtensionImpl : ExtensionHolder() {
   open fun snapshot(): Any? = null
 }
+
+class OutputSink

@@ -104,3 +104,8 @@ class CameraGraph(@JvmField val context: Context) {
 }
 
 class DefaultComponentBuilder : ComponentBuilder
+
+/** DataTransport's result callback under this name: a plain stand-in. */
+interface ResultHandler {
+    fun invoke(value: Any?)
+}

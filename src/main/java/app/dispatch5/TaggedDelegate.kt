@@ -206,7 +206,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         // The first non-hidden holder at `position` is returned at once. A match whose view is
         // hidden is only remembered.
         for (i in 0 until childCount) {
-            val viewHolder = RecyclerView.M(target.f.unfilteredChildAt(i))
+            val viewHolder = M(target.f.unfilteredChildAt(i))
             if (viewHolder != null && !viewHolder.isRemoved() && viewHolder.position == position) {
                 if ((target.f.hiddenViews as List<*>).contains(viewHolder.itemView)) {
                     closest = viewHolder
@@ -217,7 +217,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         }
         if (closest != null) {
             if (!(target.f.hiddenViews as List<*>).contains(closest.itemView)) return closest
-            if (RecyclerView.L1) Log.d(
+            if (L1) Log.d(
                 "RecyclerView",
                 "assuming view holder cannot be find because it is hidden"
             )
@@ -234,7 +234,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
 
         for (i in 0 until childCount) {
             val view = target.f.unfilteredChildAt(i)
-            val viewHolder = RecyclerView.M(view)
+            val viewHolder = M(view)
             if (viewHolder == null || viewHolder.shouldIgnore()) continue
             if (viewHolder.position >= startPosition && viewHolder.position < limit) {
                 viewHolder.addFlags(2)
@@ -263,11 +263,11 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         val target = target as RecyclerView
         val childCount = target.f.unfilteredCount()
         for (i in 0 until childCount) {
-            val holder = RecyclerView.M(target.f.unfilteredChildAt(i))
+            val holder = M(target.f.unfilteredChildAt(i))
             // Holders at or after `positionStart` shift by `itemCount`. For example, inserting 2
             // items at 5 moves a holder at 5 to 7, while a holder at 4 stays.
             if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-                if (RecyclerView.L1) Log.d(
+                if (L1) Log.d(
                     "RecyclerView",
                     "offsetPositionRecordsForInsert attached child $i holder $holder now at position ${holder.position + itemCount}"
                 )
@@ -280,7 +280,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         for (i in 0 until cachedCount) {
             val holder = c.cachedViews[i] as ItemHolder?
             if (holder == null || holder.position < positionStart) continue
-            if (RecyclerView.L1) Log.d(
+            if (L1) Log.d(
                 "RecyclerView",
                 "offsetPositionRecordsForInsert cached $i holder $holder now at position ${holder.position + itemCount}"
             )
@@ -364,10 +364,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             inBetweenOffset = 1
         }
         for (i in 0 until childCount) {
-            val holder = RecyclerView.M(target.f.unfilteredChildAt(i))
+            val holder = M(target.f.unfilteredChildAt(i))
             // The range is inclusive at both ends.
             if (holder == null || holder.position < start || holder.position > end) continue
-            if (RecyclerView.L1) Log.d(
+            if (L1) Log.d(
                 "RecyclerView",
                 "offsetPositionRecordsForMove attached child $i holder $holder"
             )
@@ -401,7 +401,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             } else {
                 holder.offsetPosition(inBetweenOffset2, false)
             }
-            if (RecyclerView.L1) Log.d(
+            if (L1) Log.d(
                 "RecyclerView",
                 "offsetPositionRecordsForMove cached $i holder $holder"
             )
