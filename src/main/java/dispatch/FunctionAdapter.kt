@@ -207,7 +207,7 @@ class FunctionAdapter(
                 }
                 
                 // A capture is pruned by a later submit whose id is among its keys,
-                // or by a later capture with the same id or a different key set.
+                // or by a later capture with the same id or the same key set.
                 // A submit is pruned by a later submit with the same id.
                 val alist2 = mutableSetOf<Int>()
                 // Only indices are recorded here and the list is not changed, so successor indices
@@ -225,9 +225,9 @@ class FunctionAdapter(
                                         is CaptureEntry -> {
                                             val s = successor.request.id
                                             val keysIdentical = set == (successor.keys + NameKey(s)).toSet()
-                                            // A later capture with a different id and an identical
+                                            // A later capture with a different id and a different
                                             // key set does not prune this one.
-                                            if (screen == s || !keysIdentical)
+                                            if (screen == s || keysIdentical)
                                                 return@run i
                                         }
                                         is SubmitRequest -> {

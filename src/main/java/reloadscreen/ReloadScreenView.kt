@@ -31,14 +31,15 @@ internal class ReloadScreenView(activity: Activity) : FrameLayout(activity, null
 
   companion object {
     fun applyConfiguration(view: ReloadScreenView) {
-      // The image is hidden first. With a null configuration nothing else changes. Each call adds
-      // another ProgressBar.
+      // The image is hidden first. With a null configuration nothing else changes. Each call with
+      // the spinner enabled adds another ProgressBar.
       view.imageView?.visibility = View.GONE
 
       view.configuration?.let { configuration ->
         view.setBackgroundColor(configuration.backgroundColor)
 
-        val (_, spinnerColor, spinnerSize) = configuration.spinner
+        val (spinnerEnabled, spinnerColor, spinnerSize) = configuration.spinner
+        if (!spinnerEnabled) return@let
 
         val progressBar = ProgressBar(view.context)
         progressBar.isIndeterminate = true

@@ -66,5 +66,12 @@ class ReloadScreenViewTest {
     assertEquals(View.GONE, view.imageView!!.visibility)
     assertEquals(1, view.childCount)
     assertNull(view.background)
+
+    // A disabled spinner gives the background alone.
+    view.configuration =
+        ReloadScreenConfiguration(Color.BLUE, null, ImageResizeMode.CONTAIN, false, false, SpinnerConfiguration(false, Color.RED, SpinnerSize.LARGE))
+    ReloadScreenView.applyConfiguration(view)
+    assertEquals(1, view.childCount)
+    assertEquals(Color.BLUE, (view.background as ColorDrawable).color)
   }
 }

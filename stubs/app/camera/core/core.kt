@@ -10,7 +10,7 @@ class CameraChooser(@JvmField val filters: List<Any?> = emptyList()) {
   fun select(cameras: LinkedHashSet<InternalCamera>): InternalCamera = cameras.first()
 }
 
-class CameraFilterRule {
+class CameraFilterRule(@JvmField val id: Any = DEFAULT_ID) {
   companion object {
     @JvmField val DEFAULT_ID: Any = Any()
   }

@@ -16,7 +16,10 @@ class CameraConfigSpec(@JvmField val configId: Any? = null)
 
 class ConfigDefaults
 
-class ConfigProvider
+/** An extended config's provider: the config that it gives for a context. */
+class ConfigProvider(@JvmField val config: CameraConfigSpec?) {
+  fun getConfig(context: android.content.Context): CameraConfigSpec? = config
+}
 
 class DefaultConfigs {
   companion object {

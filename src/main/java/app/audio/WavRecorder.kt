@@ -9,6 +9,7 @@ import android.util.Log
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.RandomAccessFile
 
 class WavRecorder(
@@ -102,7 +103,7 @@ class WavRecorder(
                     streamBufferSize = (sampleRate * channelCount * 2L * durationMs / 1000L).coerceAtLeast(buf.size.toLong()).toInt()
                     streamBuffer = ByteArrayOutputStream(streamBufferSize)
                 }
-                FileOutputStream(outputFile, /* append = */ true).use { out ->
+                try { FileOutputStream(outputFile, /* append = */ true).use { out ->
                     while (running) {
                         if (paused) {
                             Thread.sleep(20)
@@ -145,6 +146,9 @@ class WavRecorder(
                         emitChunk(payload)
                         streamBuffer.reset()
                     }
+                } } catch (e: IOException) {
+                    // A failed write (storage full) ends the writing; stop still finalises what was written.
+                    Log.e("WaveformRecEngine", "WAV write failed", e)
                 }
             },
             "waveformrecorder-wav-writer"
@@ -163,12 +167,12 @@ class WavRecorder(
     fun stop(discard: Boolean) {
         // Clearing the flag lets the writer loop exit.
         running = false
-        // release() frees the native buffers.
         try { audioRecord.stop() } catch (e: Exception) {}
-        try { audioRecord.release() } catch (e: Exception) {}
         // Waits at most 200 ms for the writer to leave its loop before samplesWritten is read.
         try { writerThread?.join(200) } catch (e: Exception) {}
         writerThread = null
+        // release() frees the native buffers, once the writer has stopped reading them.
+        try { audioRecord.release() } catch (e: Exception) {}
 
         if (discard) {
             try { outputFile.delete() } catch (e: Exception) {}

@@ -54,7 +54,7 @@ class WaveformView(context: Context) : View(context) {
     /** Color of bars not yet played (right of the playhead). */
     var unplayedBarColor: Int
         get() = unplayedPaint.color
-        set(v) { unplayedPaint.color = v; invalidate() }
+        set(v) { unplayedPaint.color = v; if (futureBarColor == null) futurePaint.color = derivedFutureColor(); invalidate() }
 
     /**
      * Color of the placeholder bars drawn for slots not yet filled by recorded samples.
@@ -196,6 +196,15 @@ class WaveformView(context: Context) : View(context) {
         cachedWidth = 0
         cachedHeight = 0
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A recording that went on while detached gets its per-frame tick back.
+        if (recording && !animating) {
+            animating = true
+            postOnAnimation(recordingTick)
+        }
     }
 
     override fun onDetachedFromWindow() {

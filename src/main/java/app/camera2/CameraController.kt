@@ -498,12 +498,12 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
             val iterator = chooser.filters.iterator()
             while (iterator.hasNext()) {
                 val filter = iterator.next() as CameraFilterRule
-                val filterId = CameraFilterRule.DEFAULT_ID
-                if (filterId != filterId) {
-                    synchronized(ExtendedConfigs.LOCK) {
-                        val provider = ExtendedConfigs.PROVIDERS.get(filterId) as ConfigProvider?
+                val filterId = filter.id
+                if (filterId != CameraFilterRule.DEFAULT_ID) {
+                    val provider = synchronized(ExtendedConfigs.LOCK) {
+                        ExtendedConfigs.PROVIDERS.get(filterId) as ConfigProvider?
                     }
-                    controller.context as Context
+                    provider?.getConfig(controller.context as Context)?.let { return it }
                 }
             }
             return DefaultConfigs.DEFAULT

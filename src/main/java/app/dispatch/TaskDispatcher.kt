@@ -189,8 +189,8 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 drawable.invalidateSelf()
             }
 
-            // The collector enqueues cleared references here. remove() blocks until one arrives,
-            // and this loop has no exit.
+            // The collector enqueues cleared references here. remove() blocks until one arrives;
+            // an interrupt ends the loop.
             0 -> {
                 val ref = target as SentBytesCache
                 while (true) {
@@ -202,6 +202,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                         }
                     } catch (ex: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

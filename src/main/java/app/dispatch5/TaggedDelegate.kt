@@ -320,9 +320,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
                 }
             }
             // Shifting by the full width and setting alpha to 0 leaves the view off its slot and
-            // invisible.
+            // invisible; the behavior's listener then handles the dismissal.
             view.offsetLeftAndRight(direction)
             view.alpha = 0F
+            target.listener?.onDismiss(view)
         }
         return canSwipeDismissView
     }

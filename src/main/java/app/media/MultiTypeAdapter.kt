@@ -269,7 +269,7 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
                     // later start-of-image marker can be found.
                     while (true) {
                         val nextIndex = searchIndex + 1
-                        if (nextIndex > capacity) {
+                        if (nextIndex >= capacity) {
                             soiIndex = -1
                             break
                         }
@@ -441,7 +441,8 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
     }
 
     override fun getSupportedFeatures(): Array<String> {
-        return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
+        // The listener takes string messages alone, so array buffers are not asked for.
+        return arrayOf("WEB_MESSAGE_LISTENER")
     }
 
     override fun h(): Int {

@@ -87,8 +87,10 @@ class IconDrawable : Drawable {
       0 -> {
         super.onBoundsChange(rect)
         (this.content as Drawable).bounds = rect
-        // The circle is built around the origin, so move it to the centre of the bounds.
-        (this.detail as Path).offset(rect.exactCenterX(), rect.exactCenterY())
+        // The circle is built around the origin; move its current centre to the centre of the bounds.
+        val path = this.detail as Path
+        val current = RectF().also { path.computeBounds(it, true) }
+        path.offset(rect.exactCenterX() - current.centerX(), rect.exactCenterY() - current.centerY())
       }
       else -> super.onBoundsChange(rect)
     }
@@ -97,8 +99,10 @@ class IconDrawable : Drawable {
   override fun draw(canvas: Canvas) {
     when (this.kind) {
       0 -> {
+        val saved = canvas.save()
         canvas.clipPath(this.detail as Path)
         (this.content as Drawable).draw(canvas)
+        canvas.restoreToCount(saved)
       }
       else -> {
         val paint: Paint = this.content as Paint

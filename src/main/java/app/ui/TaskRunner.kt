@@ -413,7 +413,7 @@ class TaskRunner : Aj.a_2 {
                     val rest = n.H(1, extra)
                     val position = head.a
                     val payload: Ad.u_2 = head.b
-                    extra = n.a0(rest, u3_2.g(K1.c_2(position, payload, index)))
+                    extra = n.a0(u3_2.g(K1.c_2(position, payload, index)), rest)
                 }
                 // The entries from extra come before those from list.
                 val combined = n.a0(extra, list)

@@ -2,10 +2,12 @@ package app.dispatch
 
 import ai.ottermind.mobile.ShadowArguments
 import com.facebook.react.bridge.Callback
+import core.SentBytesCache
 import com.facebook.react.bridge.ReadableMap
 import downloads.AppContext
 import executor.SerialExecutor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,14 @@ class TaskDispatcherTest {
     executor.queue.add(Runnable { ran += "d" })
     TaskDispatcher(17, executor).run()
     assertEquals(1, executor.queue.size)
+  }
+
+  @Test
+  fun theReferenceCleanerEndsWhenInterrupted() {
+    val cleaner = Thread { TaskDispatcher(0, SentBytesCache()).run() }.apply { isDaemon = true; start() }
+    cleaner.interrupt()
+    cleaner.join(5000)
+    assertFalse(cleaner.isAlive)
   }
 
   @Test

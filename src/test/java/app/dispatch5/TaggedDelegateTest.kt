@@ -3,6 +3,8 @@ package app.dispatch5
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.graphics.RectF
+import android.view.View
+import com.google.android.material.behavior.SwipeDismissBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,21 @@ class TaggedDelegateTest {
   fun propertiesAreListedInArrayOrder() {
     assertEquals("[ READ WRITE ]", TaggedDelegate(14).describeProperties(PROPERTY_WRITE or PROPERTY_READ))
     assertEquals("[ ]", TaggedDelegate(14).describeProperties(0))
+  }
+
+  @Test
+  fun anAccessibilityDismissMovesTheViewAndTellsTheListener() {
+    val view = View(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 100, 20) }
+    val dismissed = ArrayList<View>()
+    val behavior = SwipeDismissBehavior<View>().apply {
+      listener = object : SwipeDismissBehavior.OnDismissListener {
+        override fun onDismiss(view: View) { dismissed += view }
+        override fun onDragStateChanged(state: Int) {}
+      }
+    }
+    assertEquals(true, TaggedDelegate(0, behavior).animateDismiss(view))
+    assertEquals(listOf(100f, 0f), listOf(view.left.toFloat(), view.alpha))
+    assertEquals(listOf(view), dismissed)
   }
 
   @Test

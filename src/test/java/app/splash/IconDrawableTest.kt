@@ -29,6 +29,9 @@ class IconDrawableTest {
     assertEquals(Color.RED, bitmap.getPixel(5, 5))
     assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0))
     assertEquals(Color.TRANSPARENT, bitmap.getPixel(9, 9))
+    // New bounds move the circle to their centre, whatever the bounds before.
+    val resized = IconDrawable(ColorDrawable(Color.RED), 10f).also { draw(it, 20) }
+    assertEquals(Color.RED, draw(resized, 10).getPixel(5, 5))
   }
 
   @Test

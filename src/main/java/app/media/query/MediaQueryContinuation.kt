@@ -154,15 +154,14 @@ class MediaQueryContinuation private constructor(
                     // The check runs inside use, so the cursor is closed even when the scope was
                     // cancelled.
                     scope.ensureActive()
-                    // This is the sum of the _id values, not a row count. A null or empty cursor
-                    // yields 0.
-                    var sum = 0L
+                    // The number of matching rows. A null or empty cursor yields 0.
+                    var count = 0L
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            sum += cursor.getLong(cursor.getColumnIndexOrThrow("_id"))
+                            count++
                         }
                     }
-                    sum
+                    count
                 }
             }
             1 -> {

@@ -8,7 +8,7 @@ class MeetingPromiseAction(
   val kind: Int
 ) : (Any?, Any?) -> Any? {
   /**
-   * Each kind casts o1 to an array and o2 to Promise before use. A wrong type throws
+   * Each kind reads its arguments from the array o1 and casts o2 to Promise. A wrong type throws
    * ClassCastException.
    */
   override fun invoke(o1: Any?, o2: Any?): Any? {
@@ -16,7 +16,7 @@ class MeetingPromiseAction(
       0 -> {
         o1 as Array<*>
         val promise = o2 as Promise
-        val map = promise as Map<*, *>
+        val map = o1[0] as Map<*, *>
         // Every required field and the source file are checked before the store is touched.
         val context = owner.getRecordingContext()
         val fileUri = map["fileUri"] as? String
@@ -61,9 +61,9 @@ class MeetingPromiseAction(
       1 -> {
         o1 as Array<*>
         val promise = o2 as Promise
-        val key = promise as String
+        val key = o1[0] as String
         val context = owner.getRecordingContext()
-        MeetingUploadStore(context).load(key)?.let {
+        return MeetingUploadStore(context).load(key)?.let {
           buildMap<String, Any> {
             put("key", it.key)
             put("uploadId", it.uploadId)
@@ -92,7 +92,6 @@ class MeetingPromiseAction(
             })
           }
         }
-        return Unit
       }
 
       2 -> {
@@ -100,7 +99,7 @@ class MeetingPromiseAction(
         val promise = o2 as Promise
         val source = MeetingUploadFiles.resolveLocalFile(
           owner.getRecordingContext(),
-          promise as String
+          o1[0] as String
         )
         // This is checked first because "rw" would create a missing file. The open only serves to
         // sync the file to storage.
@@ -112,7 +111,7 @@ class MeetingPromiseAction(
       3 -> {
         o1 as Array<*>
         val promise = o2 as Promise
-        val key = promise as String
+        val key = o1[0] as String
         val context = owner.getRecordingContext()
         val store = MeetingUploadStore(context)
         val state = store.withLock {
@@ -130,7 +129,7 @@ class MeetingPromiseAction(
       else -> {
         o1 as Array<*>
         val promise = o2 as Promise
-        val p1 = promise as String
+        val p1 = o1[0] as String
         // Only the named meeting's task is stopped. A task started for another meeting keeps
         // running.
         synchronized(owner) {

@@ -14,12 +14,12 @@ import java.net.URI
 internal object MeetingUploadFiles {
   val sampleRates = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
 
-  // 进程绑定的网络未通过验证时为 true；没有绑定网络时为 false
+  // 当前活动网络按流量计费时为 true；没有活动网络时为 false
   fun isMetered(context: Context): Boolean {
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-    val active = manager.boundNetworkForProcess ?: return false
+    val active = manager.activeNetwork ?: return false
     val caps = manager.getNetworkCapabilities(active) ?: return true
-    return !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    return !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
   }
 
   fun resolveLocalFile(context: Context, uriText: String): File {

@@ -21,10 +21,10 @@ import uploadserver.UploadServer
  * each result, rejection or event as one JSON line (an entry with "view" creates that view and
  * sends it props and commands through the host's view part, see JsViews); and saves a PNG of the
  * activity's window to the path given as -Dpng=... (not one of the tests: run by name only).
- * WorkManager runs in test mode, and the work that a call queues runs before the next call. In the
- * arguments, "$recording" stands for a small recording written to the app's files folder, and an
- * object with "uploadServer": true for an upload opened, for that object's fileUri, at the upload
- * stand-in.
+ * The device is on an unmetered network, WorkManager runs in test mode, and the work that a call
+ * queues runs before the next call. In the arguments, "$recording" stands for a small recording
+ * written to the app's files folder, and an object with "uploadServer": true for an upload opened,
+ * for that object's fileUri, at the upload stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,15 +1,23 @@
 package app.media.query
 
+import android.content.ContentValues
+import expo.modules.medialibrary.next.objects.wrappers.MediaType
 import expo.modules.ui.DatePickerResult
 import expo.modules.ui.state.ObservableState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import timepicker.TimeSelection
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import uploads.UploadRecord
 
+@RunWith(RobolectricTestRunner::class)
 class MediaQueryContinuationTest {
   /** Starts the body as the coroutine library does (create, then resume) and gives what reaches the caller. */
   @Suppress("UNCHECKED_CAST")
@@ -18,6 +26,18 @@ class MediaQueryContinuationTest {
     val started = body.create(receiver, Continuation<Any?>(EmptyCoroutineContext) { outcome = it }) as Continuation<Any?>
     started.resumeWith(Result.success(Unit))
     return outcome!!
+  }
+
+  @Test
+  fun theAssetCountIsTheNumberOfMatchingRows() {
+    val resolver = RuntimeEnvironment.getApplication().contentResolver
+    // Rows 1 to 3 of Robolectric's media store, two of them photos.
+    for (type in listOf(MediaType.PHOTO, MediaType.PHOTO, MediaType.VIDEO)) {
+      val row = resolver.insert(UploadRecord.contentUri, ContentValues().apply { put("_display_name", "a.jpg") })!!
+      resolver.update(row, ContentValues().apply { put("media_type", type.toMediaStoreValue()) }, null, null)
+    }
+    val count = run(MediaQueryContinuation(MediaStoreRepository(resolver), MediaType.PHOTO, null, 0), CoroutineScope(EmptyCoroutineContext))
+    assertEquals(2L, count.getOrThrow())
   }
 
   @Test

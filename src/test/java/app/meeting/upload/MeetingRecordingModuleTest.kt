@@ -7,6 +7,7 @@ import app.meeting.upload.MeetingTestSupport.recording
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.PendingPromise
 import java.io.File
 import modules.PackageListHolder
 import org.junit.Assert.assertEquals
@@ -141,6 +142,8 @@ class MeetingRecordingModuleTest {
     assertEquals(
       listOf(mapOf("partNumber" to 1, "status" to "pending", "length" to 1000L), mapOf("partNumber" to 2, "status" to "pending", "length" to 500L, "sentBytes" to 500L)),
       state["parts"])
+    // The promise form of the module's functions gives the same state.
+    assertEquals(state, MeetingPromiseAction(module(), 1)(arrayOf("m-2"), PendingPromise()))
     assertNull(call("getUpload", "m-3").value)
     assertNull(call("getUpload", "m-3").error)
   }

@@ -1,6 +1,8 @@
 package app.meeting.upload
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -9,6 +11,8 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The test side of meeting recording: a recording file, and WorkManager in test mode with its queued work run. */
 object MeetingTestSupport {
@@ -32,10 +36,19 @@ object MeetingTestSupport {
   fun recording(context: Context, name: String, bytes: ByteArray): String =
     File(context.filesDir, name).apply { writeBytes(bytes) }.toURI().toString()
 
+  /** Also puts the device on an unmetered network, as on Wi-Fi: upload work waits on a metered one. */
   fun initWorkManager(context: Context) {
+    setNetwork(context, unmetered = true)
     WorkManagerTestInitHelper.closeWorkDatabase()
     WorkManagerTestInitHelper.initializeTestWorkManager(
       context, Configuration.Builder().setMinimumLoggingLevel(Log.WARN).setExecutor(SynchronousExecutor()).build())
+  }
+
+  fun setNetwork(context: Context, unmetered: Boolean) {
+    val manager = context.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    if (unmetered) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
   }
 
   /** Runs the queued work, and what it queues or retries, as if the network were up and delays over. */

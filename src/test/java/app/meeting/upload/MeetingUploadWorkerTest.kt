@@ -105,6 +105,17 @@ class MeetingUploadWorkerTest {
   }
 
   @Test
+  fun partsWaitWhileTheNetworkIsMetered() {
+    MeetingTestSupport.setNetwork(app, unmetered = false)
+    enqueue("u-8", UploadServer.createUpload(2500, 1000))
+    runQueuedWork(app, rounds = 3)
+    assertEquals(listOf("pending", "pending", "pending"), statuses("u-8"))
+    MeetingTestSupport.setNetwork(app, unmetered = true)
+    runQueuedWork(app)
+    assertEquals(listOf("done", "done", "done"), statuses("u-8"))
+  }
+
+  @Test
   fun aChangedSourceFailsItsPartsAndAnExpiredUrlWithoutRenewalStaysExpired() {
     enqueue("u-6", UploadServer.createUpload(2500, 1000))
     File(app.filesDir, "u-6.aac").appendBytes(byteArrayOf(1))
