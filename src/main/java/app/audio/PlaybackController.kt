@@ -16,13 +16,13 @@ import kotlin.math.max
 
 /**
  * The recorder view: a play/pause button, the waveform and the time. It records through
- * [engine], previews the saved file through [renewal] (scrubbing the waveform seeks it) and sends
+ * [engine], previews the saved file through [previewPlayer] (scrubbing the waveform seeks it) and sends
  * what happens to JS as view events.
  */
 class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
     private val density = resources.displayMetrics.density
     val engine = WaveformConfig(context)
-    val renewal = ScrubState()
+    val previewPlayer = ScrubState()
     val waveform = WaveformView(context)
     val playButton = PlayPauseButton(context)
     val timeText = TextView(context)
@@ -31,7 +31,7 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
     var scrubbing = false
     var wasPlaying = false
 
-    var onMessage: ((String, String?) -> Unit)? = { message, code -> emit("onError", "message" to message, "code" to code) }
+    var onError: ((String, String?) -> Unit)? = { message, code -> emit("onError", "message" to message, "code" to code) }
     var onSeek: ((Int) -> Unit)? = { ms -> emit("onSeek", "positionMs" to ms) }
     var onPreviewSeek: ((Int) -> Unit)? = { ms -> emit("onPreviewSeek", "positionMs" to ms) }
     var onProgress: ((Int, Int) -> Unit)? = { ms, total -> emit("onPreviewProgress", "positionMs" to ms, "durationMs" to total) }
@@ -82,16 +82,16 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
         waveform.onScrubBegan = ScrubStepCallback(this, 2)
         waveform.onScrubMoved = ScrubStepCallback(this, 3)
         waveform.onScrubEnded = ScrubEndCallback(this, 1)
-        renewal.onSeek = ScrubStepCallback(this, 0)
-        renewal.onError = ScrubStepCallback(this, 1)
-        renewal.onProgress = ScrubEndCallback(this, 2)
-        renewal.onStateChange = { post { updatePlayButton() } }
-        engine.scrubEndCallback = ScrubEndCallback(this, 0)
-        engine.sink = WaveformConfig.RecordingSink { uri, sampleRate, size, label, gain, levels ->
+        previewPlayer.onSeek = ScrubStepCallback(this, 0)
+        previewPlayer.onError = ScrubStepCallback(this, 1)
+        previewPlayer.onProgress = ScrubEndCallback(this, 2)
+        previewPlayer.onStateChange = { post { updatePlayButton() } }
+        engine.onError = ScrubEndCallback(this, 0)
+        engine.sink = WaveformConfig.RecordingSink { uri, sampleRate, size, mimeType, peak, levels ->
             savedFile = File(android.net.Uri.parse(uri).path!!)
             waveform.recording = false
             emit("onComplete", "uri" to uri, "durationMs" to engine.elapsed, "sizeBytes" to size,
-                "sampleRate" to sampleRate, "mimeType" to label, "peak" to gain, "levels" to levels)
+                "sampleRate" to sampleRate, "mimeType" to mimeType, "peak" to peak, "levels" to levels)
         }
         engine.levelListener = WaveformConfig.LevelListener { level, peak, db ->
             // One waveform bar per 1/samplesPerSecond of recording: the loudest level in it.
@@ -125,7 +125,7 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
             engine.start()
         } catch (e: Exception) {
             engine.cancel()
-            onMessage?.invoke(e.message ?: e.toString(), "start")
+            onError?.invoke(e.message ?: e.toString(), "start")
             return
         }
         nextBarMs = engine.elapsed
@@ -153,25 +153,25 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
         mode = ScrubMode.PREVIEW
         waveform.setPreviewAmplitudes(engine.samples.toFloatArray())
         waveform.progressFraction = 0f
-        renewal.load(file)
+        previewPlayer.load(file)
         updatePlayButton()
     }
 
     fun togglePreviewPlayback() {
         if (mode != ScrubMode.PREVIEW) return
-        if (renewal.isPlaying) renewal.pause() else renewal.resume()
+        if (previewPlayer.isPlaying) previewPlayer.pause() else previewPlayer.resume()
     }
 
     fun seekPreview(ms: Int) {
         if (mode != ScrubMode.PREVIEW) return
-        renewal.seekTo(ms)
-        waveform.progressFraction = if (renewal.totalSamples > 0) renewal.position.toFloat() / renewal.totalSamples else 0f
-        updateProgress(renewal.position, renewal.totalSamples)
+        previewPlayer.seekTo(ms)
+        waveform.progressFraction = if (previewPlayer.durationMs > 0) previewPlayer.position.toFloat() / previewPlayer.durationMs else 0f
+        updateProgress(previewPlayer.position, previewPlayer.durationMs)
     }
 
     fun exitPreview() {
         if (mode != ScrubMode.PREVIEW) return
-        renewal.release()
+        previewPlayer.release()
         mode = ScrubMode.RECORD
         waveform.progressFraction = 0f
         updatePlayButton()
@@ -179,10 +179,10 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
 
     fun release() {
         engine.cancel()
-        renewal.release()
+        previewPlayer.release()
     }
 
-    fun toSample(fraction: Float): Int = (fraction * renewal.totalSamples).toInt()
+    fun toPosition(fraction: Float): Int = (fraction * previewPlayer.durationMs).toInt()
 
     fun updateProgress(ms: Int, total: Int) = showTime(ms, total)
 
@@ -195,8 +195,8 @@ class PlaybackController(context: ThemedReactContext) : LinearLayout(context) {
 
     private fun updatePlayButton() {
         playButton.visibility = if (showPlayButton && mode == ScrubMode.PREVIEW) VISIBLE else GONE
-        playButton.playing = renewal.isPlaying
-        playButton.loading = renewal.playerState == PlayerState.LOADING
+        playButton.playing = previewPlayer.isPlaying
+        playButton.loading = previewPlayer.playerState == PlayerState.LOADING
     }
 
     private fun updateBackground() {

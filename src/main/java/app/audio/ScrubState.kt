@@ -14,7 +14,7 @@ class ScrubState {
     var playerState = PlayerState.IDLE
     var isPlaying = false
     var position = 0
-    var totalSamples = 0
+    var durationMs = 0
     val handler = Handler(Looper.getMainLooper())
 
     var onProgress: ((Int, Int) -> Unit)? = null
@@ -27,15 +27,15 @@ class ScrubState {
         playerState = PlayerState.LOADING
         player = MediaPlayer().apply {
             setOnPreparedListener {
-                totalSamples = it.duration
+                durationMs = it.duration
                 playerState = PlayerState.READY
                 onStateChange?.invoke()
-                onProgress?.invoke(position, totalSamples)
+                onProgress?.invoke(position, durationMs)
             }
             setOnCompletionListener {
                 this@ScrubState.isPlaying = false
-                position = totalSamples
-                onProgress?.invoke(position, totalSamples)
+                position = durationMs
+                onProgress?.invoke(position, durationMs)
                 onStateChange?.invoke()
             }
             setOnSeekCompleteListener { onSeek?.invoke(position) }
@@ -61,7 +61,7 @@ class ScrubState {
         val mp = player ?: return
         if (playerState != PlayerState.READY || isPlaying) return
         // A finished track plays again from the start.
-        if (position >= totalSamples) seekTo(0)
+        if (position >= durationMs) seekTo(0)
         mp.start()
         isPlaying = true
         handler.post(progressTick)
@@ -79,7 +79,7 @@ class ScrubState {
     fun seekTo(ms: Int) {
         val mp = player ?: return
         if (playerState != PlayerState.READY) return
-        position = ms.coerceIn(0, totalSamples)
+        position = ms.coerceIn(0, durationMs)
         mp.seekTo(position)
     }
 
@@ -90,7 +90,7 @@ class ScrubState {
         playerState = PlayerState.IDLE
         isPlaying = false
         position = 0
-        totalSamples = 0
+        durationMs = 0
     }
 
     private val progressTick: Runnable = object : Runnable {
@@ -101,8 +101,8 @@ class ScrubState {
                 if (!scrub.isPlaying) return
 
                 try {
-                    scrub.position = mp.currentPosition.coerceIn(0, scrub.totalSamples)
-                    scrub.onProgress?.invoke(scrub.position, scrub.totalSamples)
+                    scrub.position = mp.currentPosition.coerceIn(0, scrub.durationMs)
+                    scrub.onProgress?.invoke(scrub.position, scrub.durationMs)
                 } catch (e: IllegalStateException) {
                     // ignored; polled again on the next tick
                 }

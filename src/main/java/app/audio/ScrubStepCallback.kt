@@ -11,39 +11,39 @@ class ScrubStepCallback (
     override operator fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val sample = p1 as Int
-                owner.onSeek?.invoke(sample)
+                val position = p1 as Int
+                owner.onSeek?.invoke(position)
             }
 
             1 -> {
                 val message = p1 as String
-                owner.onMessage?.invoke(message, "preview-load")
+                owner.onError?.invoke(message, "preview-load")
             }
 
             2 -> {
                 val fraction = p1 as Float
-                val p = owner.renewal
+                val player = owner.previewPlayer
                 if (owner.mode == ScrubMode.PREVIEW) {
                     owner.scrubbing = true
                     // Stored so the scrub end can resume only if playback was running.
-                    owner.wasPlaying = p.isPlaying
-                    if (owner.wasPlaying){p.pause()}
-                    val sample = owner.toSample(fraction)
-                    p.seekTo(sample)
+                    owner.wasPlaying = player.isPlaying
+                    if (owner.wasPlaying){player.pause()}
+                    val position = owner.toPosition(fraction)
+                    player.seekTo(position)
                     owner.waveform.progressFraction = fraction
                     // Both the waveform and the progress display follow the finger.
-                    owner.updateProgress(sample, p.totalSamples)
+                    owner.updateProgress(position, player.durationMs)
                 }
             }
 
             else -> {
                 val fraction = p1 as Float
-                val p = owner.renewal
+                val player = owner.previewPlayer
                 if (owner.mode == ScrubMode.PREVIEW) {
-                    val sample = owner.toSample(fraction)
-                    p.seekTo(sample)
+                    val position = owner.toPosition(fraction)
+                    player.seekTo(position)
                     owner.waveform.progressFraction = fraction
-                    owner.updateProgress(sample, p.totalSamples)
+                    owner.updateProgress(position, player.durationMs)
                 }
             }
         }

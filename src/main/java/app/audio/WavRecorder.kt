@@ -65,11 +65,11 @@ class WavRecorder(
 
     var writerThread: Thread? = null
 
-    fun emitChunk(bs: ByteArray) {
+    fun emitChunk(bytes: ByteArray) {
         // Without a listener the chunk is not Base64-encoded at all.
         val chunkListener = engine.chunkListener ?: return
         chunkListener(
-            Base64.encodeToString(bs, Base64.NO_WRAP),
+            Base64.encodeToString(bytes, Base64.NO_WRAP),
             sampleRate,
             channelCount,
             2, // bytes per sample
@@ -90,12 +90,11 @@ class WavRecorder(
         writerThread = Thread(
             {
                 val buf = ByteArray(bufferSize)
-                val config = engine
                 var streamBuffer: ByteArrayOutputStream? = null
                 var streamBufferSize = 0
 
-                if (config.streamingEnabled) {
-                    var durationMs = config.chunkDurationMs
+                if (engine.streamingEnabled) {
+                    var durationMs = engine.chunkDurationMs
                     // Chunks shorter than 20 ms are raised to 20 ms.
                     if (durationMs < 20) durationMs = 20
                     // Example: 16000 Hz, 1 channel, 2 bytes per sample, 100 ms gives 3200 bytes, but never

@@ -29,7 +29,7 @@ class WaveformConfig(private val context: Context) {
     }
 
     fun interface RecordingSink {
-        fun save(uri: String, sampleRate: Int, sizeBytes: Int, label: String, gain: Float, levels: FloatArray)
+        fun save(uri: String, sampleRate: Int, sizeBytes: Int, mimeType: String, peak: Float, levels: FloatArray)
     }
 
     // Output settings, from the view's props.
@@ -50,7 +50,7 @@ class WaveformConfig(private val context: Context) {
     var continueRecording = true
 
     var sink: RecordingSink? = null
-    var scrubEndCallback: ((String, String?) -> Unit)? = null
+    var onError: ((String, String?) -> Unit)? = null
     var chunkListener: ((String, Int, Int, Int, Int) -> Unit)? = null
     var levelListener: LevelListener? = null
     var onSilence: ((Int) -> Unit)? = null
@@ -133,7 +133,7 @@ class WaveformConfig(private val context: Context) {
         endSegment(false)
         if (elapsed < minDurationMs) {
             cancel()
-            scrubEndCallback?.invoke("Recording is shorter than $minDurationMs ms", "min-duration")
+            onError?.invoke("Recording is shorter than $minDurationMs ms", "min-duration")
             return
         }
         SaveResultHandler(this, sampleRate, if (isWav) "audio/wav" else "audio/mp4", peakLoudness, samples.toFloatArray())(join())

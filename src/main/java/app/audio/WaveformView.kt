@@ -98,9 +98,9 @@ class WaveformView(context: Context) : View(context) {
     var lastSampleNanos = 0L
 
     /** Scrub hooks, called with the touched 0..1 fraction (null when unbound). */
-    var onScrubBegan: ((sample: Float) -> Unit)? = null
-    var onScrubMoved: ((sample: Float) -> Unit)? = null
-    var onScrubEnded: ((sample: Float, keepPlaying: Boolean) -> Unit)? = null
+    var onScrubBegan: ((fraction: Float) -> Unit)? = null
+    var onScrubMoved: ((fraction: Float) -> Unit)? = null
+    var onScrubEnded: ((fraction: Float, cancelled: Boolean) -> Unit)? = null
 
     /** Rolling amplitude buffer used while recording, replaced by [setRecordingAmplitudes]. */
     private val recordingSamples = ArrayList<Float>(4096)
@@ -182,7 +182,7 @@ class WaveformView(context: Context) : View(context) {
         val w = width
         if (w <= 0) return 0f
         // Drags past either edge clamp to 0 or 1.
-        return (x.toFloat() / w).coerceIn(0f, 1f)
+        return (x / w).coerceIn(0f, 1f)
     }
 
     /** Cached preview bar path, valid for [cachedWidth] x [cachedHeight]. */
@@ -293,9 +293,9 @@ class WaveformView(context: Context) : View(context) {
 
         // count = the number of slots that fit across the width.
         val count = max(1, (w / step).toInt())
-        val v = barW * 1.5f
+        val vInset = barW * 1.5f
         // Unlike preview, a too-short view still draws, with bars at least one bar width tall.
-        val usableH = max(h - v * 2f, barW)
+        val usableH = max(h - vInset * 2f, barW)
         val radius = if (barRadiusPx >= 0f) barRadiusPx else barW / 2f
 
         // Glide between sample steps: 0 right after new samples arrived, 1 one sample interval later.
@@ -313,7 +313,7 @@ class WaveformView(context: Context) : View(context) {
         val first = recordingSamples.size - drawn
         for (slot in 0 until drawn) {
             val i = first + slot
-            val s = recordingSamples[i]
+            val amp = recordingSamples[i]
             // Age in bars (0 = newest, anchored at the right edge); older bars glide left with `t`.
             val age = recordingSamples.size - 1 - i
             // The newest bar stays at slot 0, and every older bar slides from slot age-1 to slot
@@ -333,8 +333,8 @@ class WaveformView(context: Context) : View(context) {
             if (scale <= 0f) continue
 
             val left = w - barW - pos * step
-            val barH = max(s * usableH, barW) * scale
-            val top = v + (usableH - barH) / 2f
+            val barH = max(amp * usableH, barW) * scale
+            val top = vInset + (usableH - barH) / 2f
             rect.set(left, top, left + barW, top + barH)
             canvas.drawRoundRect(rect, radius, radius, playedPaint)
         }
@@ -350,7 +350,7 @@ class WaveformView(context: Context) : View(context) {
         val runLen = barW * 4f
         for (k in 0 until futureCount) {
             val bl = k * step
-            val centerY = v + usableH / 2f
+            val centerY = vInset + usableH / 2f
             when (futureBarStyle) {
                 FutureBarStyle.SPREAD -> canvas.drawCircle(bl + barW / 2f, centerY, barW / 2f, futurePaint)
                 FutureBarStyle.SLIDE_IN -> {
@@ -407,7 +407,7 @@ class WaveformView(context: Context) : View(context) {
                     scrubbing = false
                     parent?.requestDisallowInterceptTouchEvent(false)
                     // CANCEL reports the current progressFraction rather than the touch position,
-                    // and passes keepPlaying=true.
+                    // and passes cancelled=true.
                     onScrubEnded?.invoke(progressFraction, true)
                     true
                 }
