@@ -17,12 +17,6 @@ object i4_2 {
     fun a(layout: y1.k_2, first: Any?, t: Int, second: Any?): List<*> = emptyList<Any?>()
 }
 
-/** listOf. */
-object u3_2 {
-    @JvmStatic
-    fun g(element: Any?): List<Any?> = listOf(element)
-}
-
 /** expo's RestartReactAppExtensions: [c] restarts the React host, for an activity, with a reason. */
 object X4_2 {
     @JvmStatic

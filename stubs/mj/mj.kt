@@ -7,27 +7,6 @@ object v_2 {
 }
 
 object n {
-    /** joinToString. */
-    @JvmStatic
-    fun S(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
-        items.joinToString(separator)
-
-    /** firstOrNull. */
-    @JvmStatic
-    fun V(items: List<*>): Any? = items.firstOrNull()
-
-    /** first. */
-    @JvmStatic
-    fun L(items: List<*>): Any? = items.first()
-
-    /** drop. */
-    @JvmStatic
-    fun H(count: Int, items: Iterable<*>): List<*> = items.drop(count)
-
-    /** plus. */
-    @JvmStatic
-    fun a0(items: Collection<*>, other: Iterable<*>): List<*> = items + other
-
     /** toList. */
     @JvmStatic
     fun q0(items: Iterable<*>): List<*> = items.toList()

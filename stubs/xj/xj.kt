@@ -5,10 +5,6 @@ import java.io.File
 import java.nio.charset.Charset
 
 object j_2 {
-    /** writeText. */
-    @JvmStatic
-    fun l(file: File, text: String, charset: Charset) = file.writeText(text, charset)
-
     /** appendText. */
     @JvmStatic
     fun d(file: File, text: String, charset: Charset) = file.appendText(text, charset)

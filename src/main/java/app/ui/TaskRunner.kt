@@ -22,7 +22,6 @@ import be.u_2
 import com.swmansion.enriched.markdown.views.MathContainerView
 import expo.modules.ui.DatePickerResult
 import fb.i4_2
-import fb.u3_2
 import he.q_2
 import java.io.File
 import java.io.IOException
@@ -33,7 +32,6 @@ import java.util.NoSuchElementException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import m2.h0_2
-import mj.n
 import app.core.E7_2
 import app.core.G7_2
 import app.core.W7_2
@@ -44,7 +42,6 @@ import v1.H_2
 import v1.M0_2
 import v1.Z_2
 import v1.y_2
-import xj.j_2
 import z.G_2
 import z.z_2
 import z1.J_2
@@ -130,9 +127,9 @@ class TaskRunner : Aj.a_2 {
                     }
                     val path = log.a
                     val file = File(path)
-                    val text = n.S(kept, "\n", null, null, null, 62)
+                    val text = kept.joinToString("\n")
                     val charset = Charset.defaultCharset()
-                    j_2.l(file, text, charset)
+                    file.writeText(text, charset)
                     completion(null)
                 } catch (e: Throwable) {
                     // Every Throwable, Errors included, reaches completion wrapped in an
@@ -151,7 +148,7 @@ class TaskRunner : Aj.a_2 {
                     val path = log.a
                     val file = File(path)
                     val charset = Charset.defaultCharset()
-                    j_2.d(file, text, charset)
+                    file.appendText(text, charset)
                     completion(null)
                 } catch (e: Error) {
                     completion(e)
@@ -401,7 +398,7 @@ class TaskRunner : Aj.a_2 {
                 val t = layout.t
                 var index: Int? = null
                 val list = i4_2.a(layout, null, t, null)
-                val entry = n.V(list) as K1.c_2?
+                val entry = list.firstOrNull() as K1.c_2?
                 if (entry != null) {
                     index = entry.c
                 }
@@ -409,14 +406,14 @@ class TaskRunner : Aj.a_2 {
                 // The first entry of extra is re-created with its own a and b and with index as
                 // its third value. This happens only when index is known and extra is not empty.
                 if (index != null && !extra.isEmpty()) {
-                    val head = n.L(extra) as K1.c_2
-                    val rest = n.H(1, extra)
+                    val head = extra.first() as K1.c_2
+                    val rest = extra.drop(1)
                     val position = head.a
                     val payload: Ad.u_2 = head.b
-                    extra = n.a0(u3_2.g(K1.c_2(position, payload, index)), rest)
+                    extra = listOf(K1.c_2(position, payload, index)) + rest
                 }
                 // The entries from extra come before those from list.
-                val combined = n.a0(extra, list)
+                val combined = extra + list
                 val flag = source.c()
                 K1.a_2(flag, combined)
             }
