@@ -51,11 +51,6 @@ object JpegEncoder {
     fun encode(image: ImageFrame, cropRect: Rect, quality: Int, rotationDegrees: Int): ByteArray = ByteArray(0)
 }
 
-object MathUtils {
-    @JvmStatic
-    fun clamp(value: Float, min: Float, max: Float): Float = androidx.core.math.MathUtils.clamp(value, min, max)
-}
-
 object SingleLists {
     @JvmStatic fun <T> of(item: T): List<T> = listOf(item)
 }

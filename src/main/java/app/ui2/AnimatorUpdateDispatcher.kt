@@ -27,12 +27,12 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any) : ValueAnimator.A
       }
       3 -> (target as OverlayHolder).view.alpha = animation.animatedValue as Float
       // A value that is not a Float is skipped instead of throwing.
-      4 -> ((animation.animatedValue as? Float))?.toFloat()?.let { ((target as OverlayAnimState).overlay as OverlayView).setAlpha(it) }
+      4 -> (animation.animatedValue as? Float)?.let { ((target as OverlayAnimState).overlay as OverlayView).setAlpha(it) }
       else -> {
         val holder = target as ScreenFlashView
         val progress = animation.animatedValue as Float
         AppLogger.log("ScreenFlashView", "animateToFullOpacity: value = $progress")
-        holder.setAlpha(animation.animatedValue as Float)
+        holder.setAlpha(progress)
       }
     }
   }

@@ -11,7 +11,6 @@ import power.WakeLockHolder
 import session.ClosableHandle
 import session.DeferredStateHolder
 import common.AppLogger
-import common.MathUtils
 import helpers.StringUtil
 import calls.HttpCall
 import queue.HttpRequestBuilder
@@ -33,6 +32,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 
 import androidx.lifecycle.Lifecycle
+import androidx.core.math.MathUtils
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.facebook.react.bridge.Promise
@@ -186,8 +186,7 @@ class DeferredActionRunner(val kind: Int, val target: Any) : Runnable {
         val channels = engine.channelCount
 
         try {
-          val writer = RandomAccessFile(engine.outputFile, "rw")
-          writer.use { stream ->
+          RandomAccessFile(engine.outputFile, "rw").use { stream ->
             // Leave room for the 44-byte WAV header
             stream.seek(44L)
             while (engine.running) {
