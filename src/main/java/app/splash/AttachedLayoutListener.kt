@@ -1,9 +1,7 @@
 package app.splash
 
 import android.view.View
-import callbacks.ExitCallback
 import delegate.ActivityDelegate
-import splashview.DefaultFunctions
 import tasks.DeferredTask
 import viewprovider.SplashViewProvider
 
@@ -12,27 +10,25 @@ class AttachedLayoutListener(val delegate: ActivityDelegate, val provider: Splas
     View.OnLayoutChangeListener {
   override fun onLayoutChange(
       view: View,
-      i: Int,
-      i2: Int,
-      i3: Int,
-      i4: Int,
-      i5: Int,
-      i6: Int,
-      i7: Int,
-      i8: Int
+      left: Int,
+      top: Int,
+      right: Int,
+      bottom: Int,
+      oldLeft: Int,
+      oldTop: Int,
+      oldRight: Int,
+      oldBottom: Int
   ) {
     if (view.isAttachedToWindow) {
       // Removing the listener first means the hand-off runs on the first attached layout only.
       view.removeOnLayoutChangeListener(this)
-      val type: ExitCallback? = this.delegate.pendingExit as ExitCallback?
-      if (type != null) {
+      val callback = this.delegate.pendingExit
+      if (callback != null) {
         // Clearing pendingExit before posting means the exit callback is handed to the splash view
         // at most once.
         this.delegate.pendingExit = null
-        val provider: SplashViewProvider = this.provider
-        (provider.impl as DefaultFunctions)
-            .splashView()
-            .postOnAnimation(DeferredTask(provider, 13, type))
+        provider.impl.splashView()
+            .postOnAnimation(DeferredTask(provider, 13, callback))
       }
     }
   }

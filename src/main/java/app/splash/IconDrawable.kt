@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -33,7 +34,7 @@ class IconDrawable : Drawable {
   constructor(type: IconType) {
     this.kind = 1
     this.content =
-        Paint(1).apply {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
           this.style = Paint.Style.STROKE
           this.strokeWidth = 1.5f * DisplayInfo.density
           this.strokeJoin = Paint.Join.ROUND
@@ -43,12 +44,12 @@ class IconDrawable : Drawable {
     this.detail = type
   }
 
-  override fun setAlpha(i: Int) {
+  override fun setAlpha(alpha: Int) {
     when (this.kind) {
       // Kind 0 forwards alpha and colour filter to the wrapped drawable; kind 1 applies them to
       // its own stroke paint.
-      0 -> (this.content as Drawable).setAlpha(i)
-      else -> (this.content as Paint).alpha = i
+      0 -> (this.content as Drawable).setAlpha(alpha)
+      else -> (this.content as Paint).alpha = alpha
     }
   }
 
@@ -63,7 +64,7 @@ class IconDrawable : Drawable {
   override fun getOpacity(): Int {
     return when (this.kind) {
       0 -> (this.content as Drawable).opacity
-      else -> -3
+      else -> PixelFormat.TRANSLUCENT
     }
   }
 
@@ -107,30 +108,27 @@ class IconDrawable : Drawable {
       else -> {
         val paint: Paint = this.content as Paint
         // Icon geometry is laid out on a 24x24 grid.
-        val width: Float = this.bounds.width() / 24.0f
+        val unit: Float = this.bounds.width() / 24.0f
         // With 48 px bounds the unit is 2, so this draws two 14-unit rounded squares,
         // (16,4)-(44,32) and (4,16)-(32,44), each with a 4 px corner radius.
         if (this.detail as IconType == IconType.COPY) {
-          val f: Float = 8 * width
-          val f2: Float = 2 * width
-          val f3: Float = 22 * width
-          val f4: Float = 16 * width
-          val rectF: RectF = RectF(f, f2, f3, f4)
-          canvas.drawRoundRect(rectF, f2, f2, paint)
-          val rectF2: RectF = RectF(f2, f, f4, f3)
-          canvas.drawRoundRect(rectF2, f2, f2, paint)
+          val u8 = 8 * unit
+          val u2 = 2 * unit
+          val u22 = 22 * unit
+          val u16 = 16 * unit
+          canvas.drawRoundRect(RectF(u8, u2, u22, u16), u2, u2, paint)
+          canvas.drawRoundRect(RectF(u2, u8, u16, u22), u2, u2, paint)
         } else {
           // A 16x20-unit page with three text lines; the last line stops at 13 units, so it is
           // shorter than the two above it.
-          val f5: Float = 2 * width
-          val rectF3: RectF = RectF(4 * width, f5, 20 * width, 22 * width)
-          canvas.drawRoundRect(rectF3, f5, f5, paint)
-          val f6: Float = 8 * width
-          val f7: Float = 16 * width
-          canvas.drawLine(f6, f6, f7, f6, paint)
-          val f8: Float = 12 * width
-          canvas.drawLine(f6, f8, f7, f8, paint)
-          canvas.drawLine(f6, f7, 13 * width, f7, paint)
+          val u2 = 2 * unit
+          canvas.drawRoundRect(RectF(4 * unit, u2, 20 * unit, 22 * unit), u2, u2, paint)
+          val u8 = 8 * unit
+          val u16 = 16 * unit
+          canvas.drawLine(u8, u8, u16, u8, paint)
+          val u12 = 12 * unit
+          canvas.drawLine(u8, u12, u16, u12, paint)
+          canvas.drawLine(u8, u16, 13 * unit, u16, paint)
         }
       }
     }

@@ -4,6 +4,7 @@ import ai.ottermind.mobile.MainActivity
 import android.os.Build
 import android.util.TypedValue
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.window.SplashScreen
 import android.window.SplashScreenView
 import callbacks.ExitCallback
@@ -15,10 +16,9 @@ class SplashExitListener(val delegate: SplashScreenDelegate, val callback: ExitC
 
   override fun onSplashScreenExit(splashScreenView: SplashScreenView) {
     val mainActivity: MainActivity = this.delegate.activity as MainActivity
-    val exitCallback: ExitCallback = this.callback
     // Below API 33 the system bar colours, flags and decor insets are restored from the app theme
     // before the exit callback runs.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       // Restore the system bar appearance from the app theme after the splash screen.
       val typedValue = TypedValue()
       val theme = mainActivity.theme
@@ -31,21 +31,19 @@ class SplashExitListener(val delegate: SplashScreenDelegate, val callback: ExitC
       }
       if (theme.resolveAttribute(android.R.attr.windowDrawsSystemBarBackgrounds, typedValue, true)) {
         if (typedValue.data != 0) {
-          // Int.MIN_VALUE is WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
-          window.addFlags(Int.MIN_VALUE)
+          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         } else {
-          window.clearFlags(Int.MIN_VALUE)
+          window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
       }
-      val decorView2 = window.decorView
-      val viewGroup: ViewGroup = decorView2 as ViewGroup
-      SystemBarThemer.apply(theme, viewGroup, typedValue)
+      val decorView = window.decorView as ViewGroup
+      SystemBarThemer.apply(theme, decorView, typedValue)
       // Detaches the hierarchy listener that SplashScreenDelegate.onCreate installs below API 33.
-      viewGroup.setOnHierarchyChangeListener(null)
+      decorView.setOnHierarchyChangeListener(null)
       window.setDecorFitsSystemWindows(this.delegate.decorFitsSystemWindows)
     }
     val provider: SplashViewProvider = SplashViewProvider(mainActivity)
     (provider.impl as SplashViewImpl).splashScreenView = splashScreenView
-    exitCallback.onExit(provider)
+    callback.onExit(provider)
   }
 }

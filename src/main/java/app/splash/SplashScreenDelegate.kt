@@ -19,7 +19,7 @@ class SplashScreenDelegate(activity: MainActivity) : ActivityDelegate(activity) 
     this.applyTheme(theme, TypedValue())
     // The hierarchy listener is installed only below API 33, matching the restore branch in
     // SplashExitListener.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       val decorView = mainActivity.window.decorView
       (decorView as ViewGroup).setOnHierarchyChangeListener(this.hierarchyListener)
     }
