@@ -2,6 +2,8 @@ package app.textfield
 
 import activityhost.ActivityHolder
 import ai.ottermind.mobile.MainActivity
+import ai.ottermind.mobile.R
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Parcel
@@ -78,54 +80,53 @@ class ActionInvoker(val kind: Int, val value: Any) : ClassProvider {
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val service = ((value as InputServiceHost).view as View).context.getSystemService("input_method") as InputMethodManager
-                return service
+                return ((value as InputServiceHost).view as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
             1 -> {
-                val k = value as InputConnectionHost
-                return BaseInputConnection(k.view, false)
+                val host = value as InputConnectionHost
+                return BaseInputConnection(host.view, false)
             }
             2 -> {
-                val h = value as HandlePositionSource
-                val b: PackedPoint
+                val source = value as HandlePositionSource
+                val point: PackedPoint
                 // Outside touch mode the handle gets no position unless showForAllModes is set.
-                if (!h.showForAllModes && (h.fieldState.inputMode.value as PointerMode) != PointerMode.Touch) {
+                if (!source.showForAllModes && (source.fieldState.inputMode.value as PointerMode) != PointerMode.Touch) {
                     // Both packed coordinates are NaN
-                    b = PackedPoint(9205357640488583168L)
+                    point = PackedPoint(9205357640488583168L)
                 } else {
                     val position = HandlePositions.compute(
-                        h.selectionSource,
-                        h.fieldState,
-                        h.handleKind,
-                        (h.layoutSize.value as PackedSize).packed
+                        source.selectionSource,
+                        source.fieldState,
+                        source.handleKind,
+                        (source.layoutSize.value as PackedSize).packed
                     )
-                    b = PackedPoint(position)
+                    point = PackedPoint(position)
                 }
-                return b
+                return point
             }
             3 -> {
-                val h = value as ActivityHolder
+                val holder = value as ActivityHolder
                 // With a null parent, inflate returns the inflated root itself, which must be a
                 // ViewGroup.
-                val view = View.inflate(h.activity as MainActivity, 2131558552, null)
+                val view = View.inflate(holder.activity as MainActivity, R.layout.action_root, null)
                 return view as ViewGroup
             }
             4 -> {
-                val n = value as StyledTextNode
+                val node = value as StyledTextNode
                 // Drops the pending state, then invalidates semantics, measurement and draw of the
                 // node. This branch always returns true.
-                n.pendingState = null
-                EmptyStateFactory.invalidateSemantics(n)
-                EmptyStateFactory.invalidateMeasurement(n)
-                EmptyStateFactory.invalidateDraw(n)
+                node.pendingState = null
+                EmptyStateFactory.invalidateSemantics(node)
+                EmptyStateFactory.invalidateMeasurement(node)
+                EmptyStateFactory.invalidateDraw(node)
                 return true
             }
             5 -> {
-                val n = value as PlainTextNode
-                n.pendingState = null
-                EmptyStateFactory.invalidateSemantics(n)
-                EmptyStateFactory.invalidateMeasurement(n)
-                EmptyStateFactory.invalidateDraw(n)
+                val node = value as PlainTextNode
+                node.pendingState = null
+                EmptyStateFactory.invalidateSemantics(node)
+                EmptyStateFactory.invalidateMeasurement(node)
+                EmptyStateFactory.invalidateDraw(node)
                 return true
             }
             6 -> {
@@ -139,8 +140,8 @@ class ActionInvoker(val kind: Int, val value: Any) : ClassProvider {
                 return ViewConfiguration.get((value as GestureViewHolder).view.context).scaledTouchSlop
             }
             9 -> {
-                val a = value as DrawNode
-                EmptyStateFactory.invalidateDraw(a)
+                val node = value as DrawNode
+                EmptyStateFactory.invalidateDraw(node)
                 return Unit
             }
             10 -> {
@@ -155,80 +156,79 @@ class ActionInvoker(val kind: Int, val value: Any) : ClassProvider {
                 return Unit
             }
             12 -> {
-                val e2 = value as OffsetHolder
-                val state = e2.layoutInfo?.offsetState
+                val holder = value as OffsetHolder
+                val state = holder.layoutInfo?.offsetState
                 // Missing layout info or offset state counts as offset 0, so the result is true.
-                val u = if (state == null) 0f else (state as AnimatedOffsetState).offset.floatValue()
-                return u == 0f
+                val offset = if (state == null) 0f else (state as AnimatedOffsetState).offset.floatValue()
+                return offset == 0f
             }
             13 -> {
-                val s = value as TriggerAction
-                s.invoke()
+                val action = value as TriggerAction
+                action.invoke()
                 return true
             }
             14 -> {
-                val c = value as RenderTargetHolder
-                return c.target.value as RenderTarget
+                val holder = value as RenderTargetHolder
+                return holder.target.value as RenderTarget
             }
             15 -> {
-                val r = value as ExpandableState
+                val state = value as ExpandableState
                 // Progress at or below 0.02 counts as collapsed. For example, 0.02 gives Collapsed
                 // and 0.03 gives Expanded.
-                val result = if ((r.progress.current() as Number).toFloat() <= 0.02f) {
+                return if ((state.progress.current() as Number).toFloat() <= 0.02f) {
                     ExpandState.Collapsed
                 } else {
                     ExpandState.Expanded
                 }
-                return result
             }
             16 -> {
-                val s = value as ActionGate
-                val suppressed = s.suppressed.value as Boolean
+                val gate = value as ActionGate
+                val suppressed = gate.suppressed.value as Boolean
                 // Nothing runs while suppressed is true, and a null callback is skipped.
                 if (!suppressed) {
-                    s.callback?.invoke()
+                    gate.callback?.invoke()
                 }
                 return Unit
             }
             17 -> {
-                val p = value as PdfState
-                return p.currentPage.value as PdfPage
+                val state = value as PdfState
+                return state.currentPage.value as PdfPage
             }
             18 -> {
-                val r = value as ValueFactory
-                return r.create()
+                val factory = value as ValueFactory
+                return factory.create()
             }
             19 -> {
-                val d = value as LifecycleHost
-                d.g().a(HostObserver(0, d))
+                val host = value as LifecycleHost
+                host.g().a(HostObserver(0, host))
                 return Unit
             }
             20 -> {
-                val p = value as PlaybackSession
-                return SessionCallback(p)
+                val session = value as PlaybackSession
+                return SessionCallback(session)
             }
             21 -> {
-                val q = value as ScreenState
-                return ScreenAdapter(q)
+                val state = value as ScreenState
+                return ScreenAdapter(state)
             }
             22 -> {
                 val holder = value as FeatureModule
                 return FeatureHelper(holder.appContext)
             }
             23 -> {
-                val a = value as ConfigHolder
-                return a.config.lookup(34)
+                val holder = value as ConfigHolder
+                return holder.config.lookup(34)
             }
             24 -> {
                 return ExpoBridgeModule.a(value as ExpoBridgeModule)
             }
             25 -> {
-                val i = value as ModuleHolder
+                val holder = value as ModuleHolder
                 // The flag is set before creation, so it stays true even if building the object
                 // throws.
-                i.jsObjectCreated = true
-                val appContextHolder = i.module
-                ExpoLogger.beginSection("[ExpoModulesCore] ", i.name() + ".jsObject")
+                holder.jsObjectCreated = true
+                val appContextHolder = holder.module
+                ExpoLogger.beginSection("[ExpoModulesCore] ", holder.name() + ".jsObject")
                 val jso: JavaScriptModuleObject
                 // The finally block ends the trace section even when registration or decoration
                 // throws, keeping begin and end paired.
@@ -239,8 +239,8 @@ class ActionInvoker(val kind: Int, val value: Any) : ClassProvider {
                     val jsDecorators = JSDecoratorsBridgingObject(jni)
                     // Decorators are registered on jsDecorators before they are applied to the new
                     // object.
-                    ModuleHolder.registerDecorators(i, jsDecorators, appContext, runtime)
-                    jso = JavaScriptModuleObject(jni, i.name())
+                    ModuleHolder.registerDecorators(holder, jsDecorators, appContext, runtime)
+                    jso = JavaScriptModuleObject(jni, holder.name())
                     jso.decorate(jsDecorators)
                 } finally {
                     Trace.endSection()
@@ -248,35 +248,35 @@ class ActionInvoker(val kind: Int, val value: Any) : ClassProvider {
                 return jso
             }
             26 -> {
-                val b = value as PlayerHandle
-                val v = b.playerRef.get()
+                val handle = value as PlayerHandle
+                val ref = handle.playerRef.get()
                 // If the player is gone, or has no holder or scope, no launch happens.
-                if (v != null) {
-                    val a = v as VideoPlayer
-                    val c = a.q()
-                    if (c != null) {
-                        val scope = c.scope
+                if (ref != null) {
+                    val player = ref as VideoPlayer
+                    val holder = player.q()
+                    if (holder != null) {
+                        val scope = holder.scope
                         if (scope != null) {
-                            CoroutineBuilders.launch(scope, null, null, PlayerLaunchLambda(a, null, 5), 3)
+                            CoroutineBuilders.launch(scope, null, null, PlayerLaunchLambda(player, null, 5), 3)
                         }
                     }
                 }
                 // release runs in every case, whether or not the launch happened.
-                b.release()
+                handle.release()
                 return Unit
             }
             27 -> {
-                val b = value as BufferedOutputStream
-                b.flush()
+                val stream = value as BufferedOutputStream
+                stream.flush()
                 return Unit
             }
             28 -> {
-                val s = value as ClipboardModule
-                val f = File(s.context().cacheDir, ".clipboard")
+                val module = value as ClipboardModule
+                val dir = File(module.context().cacheDir, ".clipboard")
                 // mkdirs also creates missing parents. Its result is ignored, so an existing
                 // directory is not an error.
-                f.mkdirs()
-                return f
+                dir.mkdirs()
+                return dir
             }
             else -> {
                 val b = value as BundleStore

@@ -17,9 +17,6 @@ internal class LegacyTextInputElement(
 ) : NodeElement() {
 
     override fun create(): UiNode {
-        val serviceAdapter = this.serviceAdapter
-        val legacyTextFieldState = this.legacyTextFieldState
-        val textFieldSelectionManager = this.textFieldSelectionManager
         return LegacyTextInputNode(serviceAdapter, legacyTextFieldState, textFieldSelectionManager)
     }
 

@@ -95,9 +95,9 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
         }
 
         3 -> {
-            val bookmarkStore = v as PreferenceStore
+            val store = v as PreferenceStore
             // Gives an empty map when the store emits nothing.
-            bookmarkStore.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
+            store.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
         }
 
         4 -> {
@@ -112,32 +112,32 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
         }
 
         5 -> {
-            val selectionManager = v as SwipeController
-            if (selectionManager.resetFirst) {
+            val controller = v as SwipeController
+            if (controller.resetFirst) {
                 // The reset step is applied before the offsets below are read.
-                selectionManager.state.applyStep(1)
+                controller.state.applyStep(1)
             }
-            val textFieldState = selectionManager.state
-            val offset = selectionManager.animationSpec
+            val state = controller.state
+            val animationSpec = controller.animationSpec
             // With a current value of 0 the target is the start offset, otherwise the end offset,
             // then coerced.
-            val selection = textFieldState.coerceOffset(
-                if (textFieldState.currentValue.intValue == 0) textFieldState.startOffset else textFieldState.endOffset
+            val target = state.coerceOffset(
+                if (state.currentValue.intValue == 0) state.startOffset else state.endOffset
             )
             // PreventUserInput keeps user input from interrupting this animation.
-            textFieldState.mutex.mutate(
+            state.mutex.mutate(
                 MutatePriority.PreventUserInput,
-                AnimateBlock(textFieldState, selection, offset, null, 1)
+                AnimateBlock(state, target, animationSpec, null, 1)
             )
             Unit
         }
 
         6 -> {
             // A null host returns at once, without waiting.
-            val fileViewerController = v as DelayedActionHost?
+            val host = v as DelayedActionHost?
                 ?: return Unit
             delay(300L)
-            fileViewerController.runDelayedAction()
+            host.runDelayedAction()
         }
 
         7 -> {
@@ -187,26 +187,26 @@ suspend fun multiTaskSuspendLambda(caseId: Int, v: Any?): Any? {
             val accessor = v as MediaAccessor
             // Cases 11 and 12 swap roles. Here primary is the handler, while in case 12 primary is
             // the Uri.
-            val permissions = accessor.primary as UriHandler
-            permissions.handle(accessor.target as Uri)
+            val handler = accessor.primary as UriHandler
+            handler.handle(accessor.target as Uri)
             Unit
         }
 
         12 -> {
             val accessor = v as MediaAccessor
-            val permissions = accessor.secondary as UriHandler
-            permissions.handle(accessor.primary as Uri)
+            val handler = accessor.secondary as UriHandler
+            handler.handle(accessor.primary as Uri)
             Unit
         }
 
         13 -> {
-            val context = v as CallbackAwaiter
+            val awaiter = v as CallbackAwaiter
             // Suspends until the listener resumes the continuation. The cancellation callback
             // receives the same listener that was added.
             suspendCancellableCoroutine<Unit> { continuation ->
-                val listener = ResumingListener(continuation, context, context)
-                context.target.addListener(listener)
-                continuation.invokeOnCancellation(CancellationCallback(context, 18, listener))
+                val listener = ResumingListener(continuation, awaiter, awaiter)
+                awaiter.target.addListener(listener)
+                continuation.invokeOnCancellation(CancellationCallback(awaiter, 18, listener))
             }
             Unit
         }
