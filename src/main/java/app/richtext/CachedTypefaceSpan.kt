@@ -18,13 +18,13 @@ internal class CachedTypefaceSpan(
         paint.textSize = when { size > 0f -> size; else -> defaults.textSize }
         // Keeps both the bold and italic bits of the paint's current typeface; a paint without a
         // typeface counts as normal.
-        val bold = (paint.typeface?.style ?: Typeface.NORMAL) and Typeface.BOLD_ITALIC
+        val style = (paint.typeface?.style ?: Typeface.NORMAL) and Typeface.BOLD_ITALIC
         paint.typeface = if (styleCache.codeFontFamily.isNotEmpty()) {
-            TypefaceLoader.getTypeface(bold, styleCache.codeFontFamily)
+            TypefaceLoader.getTypeface(style, styleCache.codeFontFamily)
         } else {
             // Monospace typefaces are created once per style and shared
-            StyleCache.typefaceCache.getOrPut("monospace|$bold") {
-                Typeface.create(Typeface.MONOSPACE, bold)
+            StyleCache.typefaceCache.getOrPut("monospace|$style") {
+                Typeface.create(Typeface.MONOSPACE, style)
             }
         }
     }

@@ -22,8 +22,8 @@ internal class FamilyStyleSpan(
         var typeface = base
         if (styleCache.fontFamily.isNotEmpty()) {
             // With a custom family, "normal" drops bold as well as italic.
-            val fStyle = if (styleCache.fontStyle == "normal") Typeface.NORMAL else style
-            typeface = TypefaceLoader.getTypeface(fStyle, styleCache.fontFamily)
+            val familyStyle = if (styleCache.fontStyle == "normal") Typeface.NORMAL else style
+            typeface = TypefaceLoader.getTypeface(familyStyle, styleCache.fontFamily)
         } else if (styleCache.fontStyle != "normal") {
             // Without a family, a "normal" font style leaves the paint's typeface untouched.
             typeface = Typeface.create(typeface, style)

@@ -72,18 +72,17 @@ internal class ScaledImageDrawable(
   }
 
   override fun draw(canvas: Canvas) {
-    val drawable = imageDrawable
     val path = clipPath
     if (path != null) {
       val checkpoint = canvas.save()
       try {
         canvas.clipPath(path)
-        drawable.draw(canvas)
+        imageDrawable.draw(canvas)
       } finally {
         canvas.restoreToCount(checkpoint)
       }
     } else {
-      drawable.draw(canvas)
+      imageDrawable.draw(canvas)
     }
 
     // Cache the drawn bitmap for future reuse

@@ -19,15 +19,15 @@ internal class TrailingNewlineSpan(val lineHeight: Float) : LineHeightSpan {
     // Only lines that end with a newline are adjusted
     if (end > start && text[end - 1] == '\n') {
       // Truncates toward zero, so 12.7 adds 12 pixels.
-      val tp = lineHeight.toInt()
+      val extra = lineHeight.toInt()
       val spanLen = end - start
       if (spanLen == 1 && text[start] == '\n') {
         // Empty line: it takes only the extra spacing when more text follows, otherwise no height
         if (isVisibleNewline(end, text)) {
           fm.top = 0
           fm.ascent = 0
-          fm.descent = tp
-          fm.bottom = tp
+          fm.descent = extra
+          fm.bottom = extra
         } else {
           fm.top = 0
           fm.ascent = 0
@@ -36,8 +36,8 @@ internal class TrailingNewlineSpan(val lineHeight: Float) : LineHeightSpan {
         }
       } else if (isVisibleNewline(end, text)) {
         // Add the extra spacing below the line
-        fm.descent += tp
-        fm.bottom += tp
+        fm.descent += extra
+        fm.bottom += extra
       }
     }
   }
