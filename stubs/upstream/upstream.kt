@@ -21,8 +21,8 @@ class ParsedLoad(@JvmField val dataSpec: DataSpec, @JvmField val type: Int) : Lo
 }
 
 interface LoadListener {
-    fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, fromCache: Boolean)
-    fun onMediaLoadStarted(loadable: Loadable, contentUrl: Long, refLoadable: Long, confidenceScore: Int)
+    fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean)
+    fun onLoadStarted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int)
     fun onLoadError(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): ErrorAction
     fun onManifestLoaded(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long)
 }

@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import appcompat.ActivityInput
 import appcompat.WindowDelegate
 import calls.CallHandler
@@ -104,6 +105,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.platform.Platform.Companion.WARN
 
 /**
  * Behaviour is chosen by id and by the interface method called. impl must have the type that
@@ -183,16 +185,16 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
             }
 
             23 -> {
-                val b = impl as ContextHolder
-                val service = (b.context as Context).getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+                val holder = impl as ContextHolder
+                val service = (holder.context as Context).getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                 Checks.notNullFromProvides(service)
                 service
             }
 
             else -> {
-                val j = impl as Holder
-                val head = j.head
-                val parent = j.parent
+                val holder = impl as Holder
+                val head = holder.head
+                val parent = holder.parent
                 val link = Link()
                 link.first = head
                 link.second = parent
@@ -212,8 +214,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
             else -> throw IllegalStateError(false)
         }
         // Uses the full source bounds, with filtering on.
-        val b = Bitmap.createBitmap(src, 0, 0, w, h, mtx, true)
-        return b
+        return Bitmap.createBitmap(src, 0, 0, w, h, mtx, true)
     }
 
     override fun onResponseHeaders(call: HttpCall, response: HttpResponse) {
@@ -243,7 +244,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
                 null
             }
             val message = "Saving cookies failed for " + builder?.build()!!
-            Platform.log(5, message, e)
+            Platform.log(WARN, message, e)
         }
     }
 
@@ -268,7 +269,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
                 null
             }
             val message = "Loading cookies failed for " + builder?.build()!!
-            Platform.log(5, message, e)
+            Platform.log(WARN, message, e)
             // A failed lookup yields no cookies instead of an exception.
             return emptyResult
         }
@@ -367,15 +368,15 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
     }
 
     override fun getRightOffset(view: View): Int {
-        val p = view.layoutParams as SlidingLayoutParams
+        val params = view.layoutParams as SlidingLayoutParams
         // Outer edge including the decoration inset and margin, for example 100 + 4 + 8 = 112.
-        return view.right + (view.layoutParams as SlidingLayoutParams).decorInsets.right + p.rightMargin
+        return view.right + params.decorInsets.right + params.rightMargin
     }
 
     override fun getLeftOffset(view: View): Int {
-        val p = view.layoutParams as SlidingLayoutParams
+        val params = view.layoutParams as SlidingLayoutParams
         // Outer edge including the decoration inset and margin, for example 100 − 4 − 8 = 88.
-        return view.left - (view.layoutParams as SlidingLayoutParams).decorInsets.left - p.leftMargin
+        return view.left - params.decorInsets.left - params.leftMargin
     }
 
     override fun mapPoint(x: Float, y: Float): Long {
@@ -417,8 +418,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
      */
     override fun toOriginalIndex(shiftedIndex: Int): Int {
         val p = impl as IndexShift
-        val fRef = p.firstGap - 1
-        return if (shiftedIndex <= fRef) {
+        return if (shiftedIndex <= p.firstGap - 1) {
             shiftedIndex
         } else if (shiftedIndex <= p.secondGap - 1) {
             shiftedIndex - 1
@@ -453,9 +453,8 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
     }
 
     override fun onReleaseError(throwable: Throwable) {
-        val context = "Recorder"
         val message = String.format("An error occurred while attempting to release audio source: 0x%x", (impl as AudioSource).hashCode())
-        AppLogger.debug(context, message)
+        AppLogger.debug("Recorder", message)
     }
 
     override fun onSelectionChanged(menu: MenuBuilder, isSubMenu: Boolean) {
@@ -464,7 +463,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
 
     override fun onMenuOpened(menu: MenuBuilder): Boolean {
         val callback = (impl as WindowDelegate).window.callback
-        callback?.onMenuOpened(108, menu)
+        callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
 
@@ -473,29 +472,29 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
         return MappedEntry(entry, impl as EntryMap)
     }
 
-    override fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, fromCache: Boolean) {
+    override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
         val loadable = loadable as ParsedLoad
         (impl as DashSource).onLoadCanceled(loadable, elapsedRealtimeMs, loadDurationMs)
     }
 
-    override fun onMediaLoadStarted(loadable: Loadable, contentUrl: Long, refLoadable: Long, confidenceScore: Int) {
+    override fun onLoadStarted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
         val loadable = loadable as ParsedLoad
         val session = impl as DashSource
-        // With a confidenceScore of 0 only the data spec and contentUrl are recorded. Otherwise
+        // With a retryCount of 0 only the data spec and elapsedRealtimeMs are recorded. Otherwise
         // the data source details are included too.
-        val cached = if (confidenceScore == 0) {
-            LoadEventInfo(loadable.dataSpec, contentUrl)
+        val loadEventInfo = if (retryCount == 0) {
+            LoadEventInfo(loadable.dataSpec, elapsedRealtimeMs)
         } else {
-            LoadEventInfo(loadable.dataSpec, loadable.dataSource.lastUri, loadable.dataSource.lastHeaders, contentUrl, refLoadable, loadable.dataSource.bytesRead)
+            LoadEventInfo(loadable.dataSpec, loadable.dataSource.lastUri, loadable.dataSource.lastHeaders, elapsedRealtimeMs, loadDurationMs, loadable.dataSource.bytesRead)
         }
-        session.events.loadStarted(cached, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, confidenceScore)
+        session.events.loadStarted(loadEventInfo, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
     }
 
     override fun onLoadError(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): ErrorAction {
         val loadable = loadable as ParsedLoad
-        val handler = impl as DashSource
+        val session = impl as DashSource
         val eventDescriptor = LoadEventInfo(loadable.dataSpec, loadable.dataSource.lastUri, loadable.dataSource.lastHeaders, elapsedRealtimeMs, loadDurationMs, loadable.dataSource.bytesRead)
-        val wasCanceled = loadable.type
+        val dataType = loadable.type
         // Retry with a growing delay unless the error or one of its causes is not retryable
         var retryDelayMs: Long = -9223372036854775807L
         // These error types are never retried. All other errors are checked along their cause
@@ -519,7 +518,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
         // The sentinel means no retry delay was chosen. Only that case is reported as fatal.
         val retryPolicy = if (retryDelayMs == -9223372036854775807L) Loader.DONT_RETRY_FATAL else ErrorAction(0, retryDelayMs, false)
         val isFatal = !retryPolicy.isRetry()
-        handler.events.loadError(eventDescriptor, wasCanceled, error, isFatal)
+        session.events.loadError(eventDescriptor, dataType, error, isFatal)
         return retryPolicy
     }
 
