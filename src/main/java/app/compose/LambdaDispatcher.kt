@@ -91,8 +91,8 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             }
 
             14 -> {
-                val type2 = p1 as Class<*>
-                Ji.k_2(J5.j_2(type2), true, null)
+                val type = p1 as Class<*>
+                Ji.k_2(J5.j_2(type), true, null)
             }
 
             15 -> ConcurrentHashMap<Any, Any>()
@@ -113,32 +113,22 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
 
             18 -> Unit
             19 -> {
-                val b2 = (p1 as Byte).toByte()
                 // A negative byte formats as unsigned: -1 gives "ff", 10 gives "0a".
-                val format = String.format("%02x", b2)
-                format
+                String.format("%02x", p1 as Byte)
             }
 
-            20 -> {
-                val b3 = (p1 as Byte).toByte()
-                val format2 = String.format("%02x", b3)
-                format2
-            }
+            20 -> String.format("%02x", p1 as Byte)
 
             21 -> {
-                val uploadPart = p1 as MeetingUploadPart
-                uploadPart.copy(status = "failed")
+                val part = p1 as MeetingUploadPart
+                part.copy(status = "failed")
             }
 
-            22 -> {
-                val b = (p1 as Byte).toByte()
-                val upperCase = String.format("%02X", b)
-                upperCase
-            }
+            22 -> String.format("%02X", p1 as Byte)
 
             23 -> {
-                val m = p1 as MeetingUploadPart
-                m.copy(status = "failed")
+                val part = p1 as MeetingUploadPart
+                part.copy(status = "failed")
             }
 
             24 -> (p1 as MeetingUploadPart).copyForPartExpired()
@@ -146,8 +136,8 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             25 -> (p1 as MeetingUploadPart).copyForPartFailed()
 
             26 -> {
-                val o = p1 as MeetingUploadPart
-                o.copy(status = "pending")
+                val part = p1 as MeetingUploadPart
+                part.copy(status = "pending")
             }
 
             27 -> (p1 as MeetingUploadPart).markPartPending()
