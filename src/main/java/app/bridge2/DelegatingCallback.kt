@@ -70,9 +70,9 @@ class DelegatingCallback(val first: Any?, val kind: Int, val second: Any?) :
    */
   constructor(
       captureResult: CaptureResult?,
-      arrayList: ArrayList<Any?>?,
+      callbacks: ArrayList<Any?>?,
       controller: PreviewController?
-  ) : this(captureResult, 11, arrayList)
+  ) : this(captureResult, 11, callbacks)
 
   /**
    * Always returns exactly one reader, and an unsupported format gets an UnsupportedReader instead
@@ -224,11 +224,11 @@ class DelegatingCallback(val first: Any?, val kind: Int, val second: Any?) :
       }
     } else {
       val captureResult: CaptureResult = this.first as CaptureResult
-      val arrayList = this.second as ArrayList<Any?>
+      val callbacks = this.second as ArrayList<Any?>
       val callback: CaptureCallback = CaptureCallback(completer, captureResult)
       // The callback goes into the shared list before it is registered with the camera handle, so
       // the list already holds it when results arrive.
-      arrayList.add(callback)
+      callbacks.add(callback)
       (captureResult as CameraHandle).addCallback(MainExecutors.main(), callback)
       "waitForCaptureResult"
     }
