@@ -5,13 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-open class x0_2
+class ColorScheme
 
-open class X7
+class Typography
 
-open class H5_2
+class Shapes
 
-open class U3_2
+class MotionScheme {
+    companion object { @JvmField val standard: MotionScheme = MotionScheme() }
+}
 
 class ActionGate(@JvmField val suppressed: MutableStateFlow<Any?>, @JvmField var callback: (() -> Unit)?)
 
@@ -85,13 +87,7 @@ object PrimaryStyle { @JvmField val instance: Any = Any() }
 
 object SecondaryStyle { @JvmField val instance: Any = Any() }
 
-object VectorExtendAsMap { @JvmStatic fun vectorBW(): x0_2 = x0_2() }
-
-class ThemeStates : X7()
-
-class ThemeShapes : H5_2()
-
-object ThemeTypography { @JvmField val standard: U3_2 = U3_2() }
+fun lightColorScheme(): ColorScheme = ColorScheme()
 
 object ConstantMap {
     @JvmField val mapOfJS: Map<Any?, Any?> = emptyMap()

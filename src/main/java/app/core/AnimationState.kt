@@ -26,7 +26,6 @@ class AnimationState(defaultTarget: Float, pressedTarget: Float, hoveredTarget: 
 
 
     suspend fun animateTo(targetState: UserInteraction) {
-        val animatable = animatable
         val target = when (targetState) {
             is PressedInteraction -> pressedTarget
             is HoveredInteraction -> hoveredTarget
@@ -58,7 +57,6 @@ class AnimationState(defaultTarget: Float, pressedTarget: Float, hoveredTarget: 
             else -> defaultTarget
         }
 
-        val animatable = animatable
         if (Dimension.isSame((animatable.targetValueState.value as Dimension).value, target)) return
 
         try {

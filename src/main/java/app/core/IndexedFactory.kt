@@ -46,13 +46,11 @@ class IndexedFactory(
             2 -> {
                 // -Float.MAX_VALUE is the most negative finite float. Float.MIN_VALUE would
                 // instead be the smallest positive one.
-                val d2 =
-                    FloatBounds(
-                        -Float.MAX_VALUE,
-                        0f,
-                        0f,
-                    )
-                d2
+                FloatBounds(
+                    -Float.MAX_VALUE,
+                    0f,
+                    0f,
+                )
             }
 
             3 -> true
@@ -61,10 +59,10 @@ class IndexedFactory(
             5 -> false
             6 ->
                 ThemeValues(
-                    VectorExtendAsMap.vectorBW(),
-                    ThemeStates(),
-                    ThemeShapes(),
-                    ThemeTypography.standard,
+                    lightColorScheme(),
+                    Typography(),
+                    Shapes(),
+                    MotionScheme.standard,
                 )
 
             // A new random UUID is made on each call, so this value differs every time it is
@@ -73,23 +71,20 @@ class IndexedFactory(
             8 -> StaticDefaults.value
             9 -> false
             10 -> StateHolder()
-            11 -> ThemeShapes()
+            11 -> Shapes()
             12 -> SizeSpec(0)
 
             13 -> UiDefaults.value
-            14 -> ThemeStates()
+            14 -> Typography()
             15 -> PoolSpec(12)
             16 -> UUID.randomUUID()
-            17 -> {
-                val d =
-                    MapFactory.of(
-                        "RNGestureHandlerRootView" to
-                            ModuleSpec.viewManagerSpec(BasicProvider(13)),
-                        "RNGestureHandlerButton" to
-                            ModuleSpec.viewManagerSpec(BasicProvider(14)),
-                    )
-                d
-            }
+            17 ->
+                MapFactory.of(
+                    "RNGestureHandlerRootView" to
+                        ModuleSpec.viewManagerSpec(BasicProvider(13)),
+                    "RNGestureHandlerButton" to
+                        ModuleSpec.viewManagerSpec(BasicProvider(14)),
+                )
 
             18 ->
                 run {

@@ -111,12 +111,12 @@ class MediaTaskLambda : suspend (Any?) -> Any? {
 				// Collects only when the field is not suppressed; collect suspends until the
 				// snapshot flow ends.
 				if (!FieldChecks.isSuppressed(scope as FieldScrollState)) {
-					val v = Ref.IntRef()
+					val textLength = Ref.IntRef()
 					// Seeded with the text length at start; the holder is passed to the collector,
 					// which can read and update it.
-					v.element = textState.currentText().text.length
+					textLength.element = textState.currentText().text.length
 					val flow = SnapshotFlows.create(TextSnapshotLambda(textState, 1))
-					flow.collect(FilteringCollector(CollectStrategy.DEFAULT, ScrollOnChangeLambda(v, scope as FieldScrollState, input as CoroutineScope, extra as LayoutHolder, null, 2)))
+					flow.collect(FilteringCollector(CollectStrategy.DEFAULT, ScrollOnChangeLambda(textLength, scope as FieldScrollState, input as CoroutineScope, extra as LayoutHolder, null, 2)))
 				}
 				return Unit
 			}

@@ -1,15 +1,10 @@
 package app.core
 
-import app.core.H5_2
-import app.core.U3_2
-import app.core.X7
-import app.core.x0_2
-
 class ThemeValues(
-    val colorScheme: x0_2,
-    val typography: X7,
-    val shapes: H5_2,
-    val motionScheme: U3_2,
+    val colorScheme: ColorScheme,
+    val typography: Typography,
+    val shapes: Shapes,
+    val motionScheme: MotionScheme,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
