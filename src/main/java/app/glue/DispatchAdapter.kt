@@ -135,16 +135,16 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
 
     override fun createCameraIntent(activityInput: ActivityInput, intentArgs: Serializable): Intent {
         val intentArgs = intentArgs as CameraInput
-        val mediaTypeOptions: ImagePickerOptions = intentArgs.options
-        val intent = Intent(mediaTypeOptions.nativeMediaTypes.toCameraIntentAction())
+        val options: ImagePickerOptions = intentArgs.options
+        val intent = Intent(options.nativeMediaTypes.toCameraIntentAction())
             .putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(intentArgs.uri))
         // The duration limit is added only for the video capture action.
-        if (mediaTypeOptions.nativeMediaTypes.toCameraIntentAction() == MediaStore.ACTION_VIDEO_CAPTURE) {
-            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, mediaTypeOptions.videoMaxDuration)
+        if (options.nativeMediaTypes.toCameraIntentAction() == MediaStore.ACTION_VIDEO_CAPTURE) {
+            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, options.videoMaxDuration)
         }
         // All three keys are set so that a camera app reading any one of them gets the same
         // facing.
-        if (mediaTypeOptions.cameraType == CameraType.FRONT) {
+        if (options.cameraType == CameraType.FRONT) {
             intent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1)
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
             intent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true)
@@ -164,9 +164,9 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
         }
         // The result comes from the uri passed in the input, not from resultData.
         val uri = Uri.parse(intentArgs.uri)
-        val currentActivity = (impl as AppContextHolder).appContext.reactContextHolder.currentContext()
+        val context = (impl as AppContextHolder).appContext.reactContextHolder.currentContext()
             ?: throw IllegalArgumentException("React Application Context is null")
-        val contentResolver: ContentResolver = currentActivity.contentResolver
+        val contentResolver: ContentResolver = context.contentResolver
         val type: MediaType = MediaTypes.detect(contentResolver, uri)
         return PickerResult(CollectionUtils.listOf(Pair(type, uri)))
     }
