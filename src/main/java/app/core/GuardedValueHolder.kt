@@ -2,8 +2,6 @@ package app.core
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 import el.d
-import app.core.v6_2
-import app.core.w6_2
 
 class GuardedValueHolder {
     val mutex = el.c_2()
