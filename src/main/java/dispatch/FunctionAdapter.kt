@@ -13,7 +13,6 @@ import dev.hyo.openiap.listener.OpenIapPurchaseErrorListener
 import dev.hyo.openiap.listener.OpenIapPurchaseUpdateListener
 import dev.hyo.openiap.listener.OpenIapSubscriptionBillingIssueListener
 import editing.EditState
-import errors.IllegalStateError
 import events.AsyncEvent
 import events.Event
 import events.EventSink
@@ -79,23 +78,23 @@ class FunctionAdapter(
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val p1 = arg as String
+                val path = arg as String
                 // Returns null when the resource is not found.
-                return (receiver as ResourceLoader).openStream(p1)
+                return (receiver as ResourceLoader).openStream(path)
             }
             1 -> {
-                val p1 = arg as MetadataKey
-                return (receiver as MetadataResolver).resolve(p1)
+                val key = arg as MetadataKey
+                return (receiver as MetadataResolver).resolve(key)
             }
             2 -> {
-                val p1 = arg as RequestData
-                return ResolvedFlow(receiver as MetadataResolver, p1)
+                val data = arg as RequestData
+                return ResolvedFlow(receiver as MetadataResolver, data)
             }
             3 -> {
-                val p1 = arg as Boolean
+                val focused = arg as Boolean
                 val record = receiver as UploadRecord
                 val sessions = record.activeSessions
-                if (p1) {
+                if (focused) {
                     record.onFocused()
                 } else {
                     if (record.source != null) {
@@ -160,47 +159,47 @@ class FunctionAdapter(
                 return Unit
             }
             4 -> {
-                val p1 = arg as RequestSpec
-                return (receiver as RequestProcessor).process(p1)
+                val spec = arg as RequestSpec
+                return (receiver as RequestProcessor).process(spec)
             }
             5 -> {
                 // The list is changed in place; this call returns only Unit.
-                val p1 = arg as MutableList<PendingRequest>
+                val requests = arg as MutableList<PendingRequest>
                 
                 // Use the latest close-all to prune the requests queued before it.
                 run {
                     // Move the abort markers to the front, keeping their order.
-                    val alist = mutableListOf<AbortMarker>()
-                    p1.forEach { if (it is AbortMarker) alist.add(it) }
-                    p1.removeAll(alist)
+                    val aborts = mutableListOf<AbortMarker>()
+                    requests.forEach { if (it is AbortMarker) aborts.add(it) }
+                    requests.removeAll(aborts)
                     // Inserting the reversed markers at the front keeps their order: [S1, A1, S2,
                     // A2] becomes [A1, A2, S1, S2].
-                    alist.asReversed().forEach { p1.add(0, it) }
+                    aborts.asReversed().forEach { requests.add(0, it) }
                     
                     // Take the latest close-all.
-                    val index = p1.indexOfLast { it is CloseAllMarker }
+                    val index = requests.indexOfLast { it is CloseAllMarker }
                     
                     // Index 0 leaves nothing to drop and -1 means no close-all. Abort markers sit
                     // before it and are dropped as well.
                     if (index > 0) {
                         // Drop everything before it, chaining their completion signals to the close-all.
-                        val closeAll = p1[index] as CloseAllMarker
+                        val closeAll = requests[index] as CloseAllMarker
                         for (i in 0 until index) {
                             // Always removes the head, so after index removals the close-all sits
                             // at position 0.
-                            val e = p1.removeAt(0)
-                            val pipeline = when (e) {
-                                is SubmitRequest -> e.completion
-                                is CloseAllMarker -> e.completion
+                            val dropped = requests.removeAt(0)
+                            val completion = when (dropped) {
+                                is SubmitRequest -> dropped.completion
+                                is CloseAllMarker -> dropped.completion
                                 else -> null
                             }
-                            if (pipeline != null) {
+                            if (completion != null) {
                                 // Each dropped submit or close-all has its completion chained to
                                 // the kept close-all's completion.
-                                closeAll.completion.onCompletion(CompletionAction(12, pipeline))
+                                closeAll.completion.onCompletion(CompletionAction(12, completion))
                             }
-                            if (e is CaptureEntry) {
-                                e.request.complete(null)
+                            if (dropped is CaptureEntry) {
+                                dropped.request.complete(null)
                             }
                         }
                     }
@@ -209,25 +208,25 @@ class FunctionAdapter(
                 // A capture is pruned by a later submit whose id is among its keys,
                 // or by a later capture with the same id or the same key set.
                 // A submit is pruned by a later submit with the same id.
-                val alist2 = mutableSetOf<Int>()
+                val prunedIndices = mutableSetOf<Int>()
                 // Only indices are recorded here and the list is not changed, so successor indices
                 // stay valid during the scan.
-                p1.forEachIndexed { index, entry ->
-                    val removed: Int? = when (entry) {
+                requests.forEachIndexed { index, entry ->
+                    val prunerIndex: Int? = when (entry) {
                         is CaptureEntry -> {
-                            val screen = entry.request.id
+                            val id = entry.request.id
                             // The capture's own id is in the key set, so a submit with that id
                             // prunes it.
-                            val set = (entry.keys + NameKey(screen)).toSet()
+                            val set = (entry.keys + NameKey(id)).toSet()
                             run {
-                                for (i in index + 1 until p1.size) {
-                                    when (val successor = p1[i]) {
+                                for (i in index + 1 until requests.size) {
+                                    when (val successor = requests[i]) {
                                         is CaptureEntry -> {
-                                            val s = successor.request.id
-                                            val keysIdentical = set == (successor.keys + NameKey(s)).toSet()
+                                            val successorId = successor.request.id
+                                            val keysIdentical = set == (successor.keys + NameKey(successorId)).toSet()
                                             // A later capture with a different id and a different
                                             // key set does not prune this one.
-                                            if (screen == s || keysIdentical)
+                                            if (id == successorId || keysIdentical)
                                                 return@run i
                                         }
                                         is SubmitRequest -> {
@@ -242,8 +241,8 @@ class FunctionAdapter(
                         }
                         is SubmitRequest -> {
                             run {
-                                for (i in index + 1 until p1.size) {
-                                    val successor = p1[i]
+                                for (i in index + 1 until requests.size) {
+                                    val successor = requests[i]
                                     if (successor is SubmitRequest && successor.id == entry.id)
                                         return@run i
                                 }
@@ -254,10 +253,10 @@ class FunctionAdapter(
                     }
                     // Only the first matching successor is used, both for logging and for
                     // chaining.
-                    if (removed != null) {
-                        val successor = p1[removed]
+                    if (prunerIndex != null) {
+                        val successor = requests[prunerIndex]
                         Log.d("CXCP", "$entry is pruned by $successor")
-                        alist2.add(index)
+                        prunedIndices.add(index)
                         if (entry is SubmitRequest && successor is SubmitRequest)
                             // A pruned submit's completion is chained to the submit that replaces
                             // it.
@@ -266,16 +265,16 @@ class FunctionAdapter(
                 }
                 
                 // Really remove the pruned requests.
-                val alist3 = mutableListOf<PendingRequest>()
+                val pruned = mutableListOf<PendingRequest>()
                 // Ascending order, shifted by the number already removed: indices 1 and 3 become
                 // removeAt(1), then removeAt(2).
-                alist2.sorted().forEach {
-                    val index = it - alist3.size
-                    alist3.add(p1.removeAt(index))
+                prunedIndices.sorted().forEach {
+                    val index = it - pruned.size
+                    pruned.add(requests.removeAt(index))
                 }
                 
                 // Complete the pruned captures.
-                alist3.forEach {
+                pruned.forEach {
                     if (it is CaptureEntry)
                         // Pruned captures complete with null only after every removal is done.
                         it.request.complete(null)
@@ -283,9 +282,9 @@ class FunctionAdapter(
                 return Unit
             }
             6 -> {
-                val p1 = arg as List<Event>
+                val events = arg as List<Event>
                 val sink = receiver as EventSink
-                for (event in p1) {
+                for (event in events) {
                     if (event is ImmediateEvent) {
                         sink.handle(event.value)
                         // Immediate events are handled in list order before the loop moves on.
@@ -299,14 +298,14 @@ class FunctionAdapter(
                 return Unit
             }
             7 -> {
-                val p1 = arg as Throwable?
-                (receiver as ErrorSink).onError(p1)
+                val error = arg as Throwable?
+                (receiver as ErrorSink).onError(error)
                 return Unit
             }
             8 -> {
-                val p1 = arg as Source
+                val source = arg as Source
                 val activity = receiver as CropImageActivity
-                when (p1.ordinal) {
+                when (source.ordinal) {
                     0 -> {
                         // The temp file is made in the activity's cache directory.
                         val file = File.createTempFile("tmp_image_file", ".png", activity.cacheDir)
@@ -317,7 +316,7 @@ class FunctionAdapter(
                         activity.F.c(uri)
                     }
                     1 -> activity.E.c("image/*")
-                    else -> throw IllegalStateError(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit
             }
@@ -374,52 +373,52 @@ class FunctionAdapter(
                 return handled
             }
             10 -> {
-                val p1 = arg as RenewalRecord
+                val record = arg as RenewalRecord
                 val descriptor = receiver as PropertyDescriptor
-                return descriptor.bridge.`__pika$PropertyGet`(p1, descriptor.handle)
+                return descriptor.bridge.`__pika$PropertyGet`(record, descriptor.handle)
             }
             11 -> {
-                val p1 = arg as RenewalRecord
+                val record = arg as RenewalRecord
                 val descriptor = receiver as PropertyDescriptor
-                return descriptor.bridge.`__pika$PropertyGet`(p1, descriptor.handle)
+                return descriptor.bridge.`__pika$PropertyGet`(record, descriptor.handle)
             }
             12 -> {
-                val p1 = arg as OpenIapPurchaseErrorListener
-                (receiver as PurchaseListeners).errorListeners.add(p1)
+                val listener = arg as OpenIapPurchaseErrorListener
+                (receiver as PurchaseListeners).errorListeners.add(listener)
                 return Unit
             }
             13 -> {
-                val p1 = arg as OpenIapPurchaseErrorListener
-                (receiver as PurchaseListeners).errorListeners.remove(p1)
+                val listener = arg as OpenIapPurchaseErrorListener
+                (receiver as PurchaseListeners).errorListeners.remove(listener)
                 return Unit
             }
             14 -> {
-                val p1 = arg as OpenIapPurchaseUpdateListener
-                (receiver as PurchaseListeners).updateListeners.add(p1)
+                val listener = arg as OpenIapPurchaseUpdateListener
+                (receiver as PurchaseListeners).updateListeners.add(listener)
                 return Unit
             }
             15 -> {
-                val p1 = arg as OpenIapPurchaseUpdateListener
-                (receiver as PurchaseListeners).updateListeners.remove(p1)
+                val listener = arg as OpenIapPurchaseUpdateListener
+                (receiver as PurchaseListeners).updateListeners.remove(listener)
                 return Unit
             }
             16 -> {
-                val p1 = arg as OpenIapSubscriptionBillingIssueListener
-                (receiver as PurchaseListeners).billingIssueListeners.add(p1)
+                val listener = arg as OpenIapSubscriptionBillingIssueListener
+                (receiver as PurchaseListeners).billingIssueListeners.add(listener)
                 return Unit
             }
             17 -> {
-                val p1 = arg as OpenIapSubscriptionBillingIssueListener
-                (receiver as PurchaseListeners).billingIssueListeners.remove(p1)
+                val listener = arg as OpenIapSubscriptionBillingIssueListener
+                (receiver as PurchaseListeners).billingIssueListeners.remove(listener)
                 return Unit
             }
             18 -> {
-                val p1 = arg as MetadataKey
-                return (receiver as MetadataRepository).lookup(p1)
+                val key = arg as MetadataKey
+                return (receiver as MetadataRepository).lookup(key)
             }
             19 -> {
-                val p1 = arg as MetadataKey
-                return (receiver as MetadataRepository).lookupOrThrow(p1)
+                val key = arg as MetadataKey
+                return (receiver as MetadataRepository).lookupOrThrow(key)
             }
             20 -> {
                 val position = (arg as Position).packed
@@ -435,13 +434,12 @@ class FunctionAdapter(
             }
             21 -> {
                 // A null listener is added as it is.
-                val p1 = arg as Function1<*, *>?
-                (receiver as MeetingFiles).listeners.add(p1)
+                val listener = arg as Function1<*, *>?
+                (receiver as MeetingFiles).listeners.add(listener)
                 return Unit
             }
             22 -> {
-                val p1 = arg
-                (receiver as JavaCallback).f(p1)
+                (receiver as JavaCallback).f(arg)
                 return Unit
             }
             else -> {

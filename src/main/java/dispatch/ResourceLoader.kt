@@ -9,10 +9,10 @@ object ResourceLoader {
         val loader = ResourceLoader::class.java.classLoader
         // A null class loader means the bootstrap loader, so lookup goes to the system loader.
         if (loader == null) return ClassLoader.getSystemResourceAsStream(path)
-        val res = loader.getResource(path) ?: return null
-        val con = res.openConnection()
+        val url = loader.getResource(path) ?: return null
+        val connection = url.openConnection()
         // Disables URL connection caching so each call reads the resource freshly.
-        con.useCaches = false
-        return con.inputStream
+        connection.useCaches = false
+        return connection.inputStream
     }
 }
