@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.StatFs
 import android.os.SystemClock
 import android.util.Log
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import animation.InactivityMonitor
@@ -47,7 +48,6 @@ import util.AppLogger
 import wifi.WifiState
 import wifi.WifiSupport
 import java.io.IOException
-import java.lang.ref.ReferenceQueue
 import java.util.concurrent.Executor
 
 /**
@@ -81,7 +81,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                     // The queue is polled under its own lock, and state drops to 1 in the same
                     // locked step when it is empty. A submitter holding that lock therefore sees
                     // either a running drainer or state 1, never a gap.
-                    val nextTask = (target as SerialExecutor).queue.poll() as Runnable?
+                    val nextTask = (target as SerialExecutor).queue.poll()
                     if (nextTask == null) {
                         (target as SerialExecutor).state = 1
                         return
@@ -128,16 +128,16 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
             }
 
             2 -> {
-                val t = target as InactivityMonitor
-                synchronized(t) {
-                    t.checkScheduled = false
+                val monitor = target as InactivityMonitor
+                synchronized(monitor) {
+                    monitor.checkScheduled = false
 
                     // inactive for more than 2 s
-                    if (t.clock.now() - t.lastActiveTime > 2000L) {
-                        val fn = t.listener
-                        if (fn.deferred) (fn.delegate?.onInactive()) else fn.onInactive()
+                    if (monitor.clock.now() - monitor.lastActiveTime > 2000L) {
+                        val listener = monitor.listener
+                        if (listener.deferred) (listener.delegate?.onInactive()) else listener.onInactive()
                     } else {
-                        t.scheduleCheck()
+                        monitor.scheduleCheck()
                     }
                 }
             }
@@ -192,12 +192,12 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
             // The collector enqueues cleared references here. remove() blocks until one arrives;
             // an interrupt ends the loop.
             0 -> {
-                val ref = target as SentBytesCache
+                val cache = target as SentBytesCache
                 while (true) {
                     try {
                         while (true) {
-                            ref.onReferenceRemoved(
-                                (ref.referenceQueue as ReferenceQueue<*>).remove() as CachedReference
+                            cache.onReferenceRemoved(
+                                cache.referenceQueue.remove() as CachedReference
                             )
                         }
                     } catch (ex: InterruptedException) {
@@ -249,16 +249,16 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
 
             28 -> {
                 val callback = target as Callback
-                val c = AppContext.context
+                val context = AppContext.context
 
-                val statFs = StatFs(c.filesDir.path)
+                val statFs = StatFs(context.filesDir.path)
                 val result = Arguments.createMap()
                 // Byte counts go as strings so they stay exact; a double loses precision above
                 // 2^53.
                 result.putString("internal_free", statFs.freeBytes.toString())
                 result.putString("internal_total", statFs.totalBytes.toString())
 
-                val externalPath = c.getExternalFilesDir(null)
+                val externalPath = context.getExternalFilesDir(null)
                 if (externalPath != null) {
                     val extStats = StatFs(externalPath.path)
                     result.putString("external_free", extStats.freeBytes.toString())
@@ -358,23 +358,22 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
             }
 
             1 -> {
-                val motion = target as EdgeDragCallback
-                val layout = motion.layout
-                val edgeSize = motion.dragHelper.edgeSize
-                val gravity = motion.gravity
-                // 3 and 5 are Gravity.LEFT and Gravity.RIGHT.
-                val isLeft = gravity == 3
+                val callback = target as EdgeDragCallback
+                val layout = callback.layout
+                val edgeSize = callback.dragHelper.edgeSize
+                val gravity = callback.gravity
+                val isLeft = gravity == Gravity.LEFT
 
                 val drawer: View?
                 val startX: Int
                 if (isLeft) {
-                    drawer = layout.findDrawer(3)
+                    drawer = layout.findDrawer(Gravity.LEFT)
                     // Peek position leaves edgeSize pixels visible. Example: left drawer width
                     // 300, edgeSize 20 gives -280; a right drawer in a 1080-wide layout gives
                     // 1060.
                     startX = (if (drawer != null) -drawer.width else 0) + edgeSize
                 } else {
-                    drawer = layout.findDrawer(5)
+                    drawer = layout.findDrawer(Gravity.RIGHT)
                     startX = layout.width - edgeSize
                 }
 
@@ -383,20 +382,20 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 if (drawer != null && (isLeft && drawer.left < startX || !isLeft && drawer.left > startX) &&
                     layout.getLockMode(drawer) == 0
                 ) {
-                    val bar = drawer.layoutParams as DrawerParams
-                    motion.dragHelper.smoothSlideViewTo(drawer, startX, drawer.top)
-                    bar.isPeeking = true
+                    val params = drawer.layoutParams as DrawerParams
+                    callback.dragHelper.smoothSlideViewTo(drawer, startX, drawer.top)
+                    params.isPeeking = true
                     layout.invalidate()
 
                     // The opposite drawer is closed so only one side peeks.
-                    val other = layout.findDrawer(if (gravity == 3) 5 else 3)
+                    val other = layout.findDrawer(if (gravity == Gravity.LEFT) Gravity.RIGHT else Gravity.LEFT)
                     if (other != null) layout.closeDrawer(other)
 
                     if (!layout.touchCancelled) {
                         val now = SystemClock.uptimeMillis()
-                        // Action 3 is ACTION_CANCEL. It is sent once per gesture, guarded by
+                        // ACTION_CANCEL is sent once per gesture, guarded by
                         // touchCancelled, so children drop the touch the drawer has taken.
-                        val cancel = MotionEvent.obtain(now, now, 3, 0f, 0f, 0)
+                        val cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             layout.getChildAt(i).dispatchTouchEvent(cancel)
