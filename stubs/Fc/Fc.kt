@@ -5,5 +5,3 @@ package Fc
 class s_2(@JvmField val flag: Boolean) : RuntimeException() {
     constructor(kind: Int) : this(false)
 }
-
-class IllegalStateError(val flag: Boolean) : IllegalStateException()

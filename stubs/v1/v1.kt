@@ -75,9 +75,7 @@ interface r_2 {
     fun d(local: Any?): Any?
 }
 
-open class ExtensionHolder
-
-open class ExtensionImpl : ExtensionHolder() {
+open class ExtensionImpl {
   open fun snapshot(): Any? = null
 }
 

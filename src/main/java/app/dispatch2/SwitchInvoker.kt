@@ -3,7 +3,6 @@ package app.dispatch2
 import Ad.ModuleFactory
 import Dd.PackageFactory
 import Ed.PackageFactoryImpl
-import Fc.IllegalStateError
 import Hj.ReactModule
 import J2.BuildSettings
 import J2.BuildSettingsProvider
@@ -19,7 +18,6 @@ import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.app.RemoteAction
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.P_2
@@ -60,7 +58,6 @@ import m2.EmptyStateFactory
 import n2.ComposeHolder
 import p9.AppReactPackage
 import re.AdditionalReactPackage
-import v1.ExtensionHolder
 import v1.ExtensionImpl
 import x2.ReadableBridge
 import java.io.ByteArrayInputStream
@@ -86,18 +83,18 @@ class SwitchInvoker(val kind: Int, val payload: Any?) : () -> Any? {
             2 -> 2
             3 -> 3
             4 -> 4
-            else -> throw IllegalStateError(false)
+            else -> throw NoWhenBranchMatchedException()
         }
         1 -> {
-            // Mode 0 is private to the app, so the stored client id persists across launches but
+            // Private mode keeps the stored client id to the app: it persists across launches but
             // is not shared with other apps.
-            val preferences = ((payload as W5.ContextHolder).context as Context).getSharedPreferences("dev.expo.EASSharedPreferences", 0)
+            val preferences = ((payload as W5.ContextHolder).context as Context).getSharedPreferences("dev.expo.EASSharedPreferences", Context.MODE_PRIVATE)
             var clientId: String? = preferences.getString("eas-client-id", null)
             // The id is generated only when none is stored; later calls return the same UUID.
             // apply() writes in the background, so the value is returned before it reaches disk.
             if (clientId == null) {
                 clientId = UUID.randomUUID().toString()
-                preferences.edit().also { writeEditor: SharedPreferences.Editor -> writeEditor.putString("eas-client-id", clientId) }.apply()
+                preferences.edit().putString("eas-client-id", clientId).apply()
             }
             // A stored value that is not a valid UUID string makes fromString throw on every call.
             UUID.fromString(clientId)
@@ -133,10 +130,7 @@ class SwitchInvoker(val kind: Int, val payload: Any?) : () -> Any? {
             view?.`getOnSlotEvent$expo_ui_release`()?.let { (it as ah.SlotEventDispatcher).dispatch(Unit) }
             Unit
         }
-        9 -> {
-            val snapshot = payload as ExtensionHolder as ExtensionImpl
-            snapshot.snapshot()
-        }
+        9 -> (payload as ExtensionImpl).snapshot()
         10 -> (payload as CircularWavyProgressIndicatorProps).progress
         11 -> (payload as LinearWavyProgressIndicatorProps).progress
         12 -> (payload as CircularProgressIndicatorProps).progress
@@ -392,26 +386,25 @@ class SwitchInvoker(val kind: Int, val payload: Any?) : () -> Any? {
         // Throws a NullPointerException when projectData is null rather than returning null.
         26 -> (payload as ExpoProjectInfo).settings.projectData!!
         27 -> {
-            val fields = payload as CertificateConfig
-            val certificate = fields.certificate
+            val config = payload as CertificateConfig
+            val certificate = config.certificate
             // Without a certificate there is no signing info, so the caller gets null.
             if (certificate != null) {
-                CodeSigningInfo(certificate, fields.metadata, fields.includeChain, fields.allowUnsigned)
+                CodeSigningInfo(certificate, config.metadata, config.includeChain, config.allowUnsigned)
             } else {
                 null
             }
         }
         28 -> {
-            val map = (payload as Ye.CertificateSource).certificates
-            val fields = map as List<String>
+            val certificateStrings = (payload as Ye.CertificateSource).certificates as List<String>
 
             // Rejecting an empty list here guarantees that certificates[0] and last() below always
             // exist.
-            if (fields.isEmpty()) {
+            if (certificateStrings.isEmpty()) {
                 throw CertificateException("No code signing certificates provided")
             }
 
-            val certificates = fields.map { cert ->
+            val certificates = certificateStrings.map { cert ->
                 val certificateFactory = CertificateFactory.getInstance("X.509")
                 // Each string is read as certificate text. Unparseable input throws
                 // CertificateException, and checkValidity throws when the current time is outside
