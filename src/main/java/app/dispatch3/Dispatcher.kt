@@ -5,18 +5,22 @@ import app.snap.PagePosition
 
 import app.glue.DispatchAdapter
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.SparseArray
 import android.view.MenuItem
+import android.view.Window
 import android.view.accessibility.AccessibilityNodeInfo
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.billingclient.api.BillingClient
 import com.facebook.imagepipeline.producers.T_2
 import com.google.android.gms.internal.play_billing.r_2
 
@@ -91,7 +95,7 @@ import app.schedule.TimeoutScheduler
 
 import app.timeout.TimeoutRequest
 
-// kind ごとに target の型が変わる
+// The type of target depends on kind.
 class Dispatcher(
     val kind: Int,
     var target: Any?,
@@ -119,7 +123,7 @@ class Dispatcher(
         return resolver
     }
 
-    // Toolbar: デフォルトメニュー選択転送
+    // Toolbar: forwards a menu item selection by default.
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = when (kind) {
         14 -> false
         else -> {
@@ -127,14 +131,14 @@ class Dispatcher(
             if (listener == null) {
                 false
             } else {
-                val tb = (listener as T_2).b as Toolbar
-                val providers = tb.G.c as CopyOnWriteArrayList<*>
+                val toolbar = (listener as T_2).b as Toolbar
+                val providers = toolbar.G.c as CopyOnWriteArrayList<*>
                 var handled = providers.any { (it as BillingListener).handler.handle() }
                 if (!handled) {
-                    val clickListener = tb.I
+                    val clickListener = toolbar.I
                     if (clickListener != null) {
                         handled = ((clickListener as WrapperAdapter).delegate as WindowCallbackHolder)
-                            .windowCallback.onMenuItemSelected(0, item)
+                            .windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
                     }
                 }
                 handled
@@ -168,14 +172,14 @@ class Dispatcher(
     override fun onMenuChanged(menu: MenuBuilder) {
         when (kind) {
             14 -> {
-                val wh = target as WindowCallbackHolder
-                val toActionBar = wh.windowCallback
+                val holder = target as WindowCallbackHolder
+                val windowCallback = holder.windowCallback
                 // While the overflow menu is showing, a change closes the panel. Otherwise the
                 // panel opens only if preparation succeeds.
-                if (wh.decorToolbar.toolbar.isOverflowMenuShowing()) {
-                    toActionBar.onPanelClosed(108, menu)
-                } else if (toActionBar.onPreparePanel(0, null, menu)) {
-                    toActionBar.onMenuOpened(108, menu)
+                if (holder.decorToolbar.toolbar.isOverflowMenuShowing()) {
+                    windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+                } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
             else -> {
@@ -207,7 +211,7 @@ class Dispatcher(
         return (target as DepthSortedSet).remove(node)
     }
 
-    // 20 秒のタイムアウトを要請
+    // Requests a 20-second timeout.
     override fun accept(value: Any?) {
         (target as TimeoutScheduler).timeouts.schedule(
             TimeoutRequest(20L, TimeUnit.SECONDS, TimeoutPolicy.DEFAULT)
@@ -231,7 +235,7 @@ class Dispatcher(
 
     override fun onFinished() {}
 
-    // バランス済みの ByteString をスタックに積み、長さ順にロープへ結合する
+    // Pushes balanced ByteStrings onto the stack, joining them into ropes in order of length.
     fun pushByteString(byteString: ByteString) {
         // A balanced piece goes onto the stack, merging with earlier pieces so that stack entries
         // keep growing in length from top to bottom.
@@ -322,9 +326,8 @@ class Dispatcher(
 
     override fun onPurchaseConsumed(result: PurchaseResult, purchaseToken: String) {
         val callback = target as PurchaseCallback
-        // Play Billing reports success as 0, and every other code resolves false. The callback is
-        // resolved once on either path.
-        if (result.responseCode != 0) {
+        // Every code other than OK resolves false. The callback is resolved once on either path.
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
             IapLogger.error("Failed to consume purchase: " + result.debugMessage, "OpenIapModule")
             callback.resolve(false)
         } else {
@@ -341,7 +344,7 @@ class Dispatcher(
         val meta = target as MetadataHolder
         when (type.asString()) {
             "version" -> if (data is IntArray) meta.version = data
-            "multifileClassName" -> meta.multifileClassName = data?.let { it as? String }
+            "multifileClassName" -> meta.multifileClassName = data as? String
         }
     }
 
@@ -359,7 +362,7 @@ class Dispatcher(
     }
 
     override fun parseActivityResult(input: Serializable, resultCode: Int, intent: Intent?): Any =
-        resultCode == -1
+        resultCode == Activity.RESULT_OK
 
     override fun toString(): String =
         when (kind) {
