@@ -19,8 +19,4 @@ class ParserRegistry {
 
 class MediaFactory(@JvmField val registry: ParserRegistry)
 
-object LocaleDefaults {
-  @JvmField val tag: String = ""
-}
-
 open class ReleaseCallback

@@ -49,7 +49,6 @@ object AppLogger {
 object CameraPreconditions {
   /** Throws IllegalStateException with [message] when [condition] is false. */
   @JvmStatic fun checkState(message: String, condition: Boolean) = check(condition) { message }
-  @JvmStatic fun check(message: String, condition: Boolean) = check(condition) { message }
 }
 
 object FrameRecorder {

@@ -20,8 +20,10 @@ import android.view.View
 import android.widget.TextView
 import android.window.SurfaceSyncGroup
 
+import androidx.camera.core.impl.utils.Threads
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
+import androidx.core.util.Preconditions
 
 import app.bridge.WrapperAdapter
 
@@ -99,7 +101,6 @@ import host.HostRef
 
 import listeners.AnalyticsEvent
 
-import media.LocaleDefaults
 import media.ReleaseCallback
 
 import playback.PlaybackFormat
@@ -135,13 +136,11 @@ import t0.y_2
 import tasks.TaskListener
 import tasks.TaskRequest
 
-import threads.CameraThreadChecker
 import threads.Checks
 
 import upload.UploadNotifier
 
 import util.AppLogger
-import util.CameraPreconditions
 import util.EventForwarder
 
 import views.MeasureView
@@ -263,10 +262,10 @@ public class DispatchTask : Runnable {
             }
             7 -> {
                 val owner = this.first as MeetingFiles
-                val result = this.second as H0_2
+                val surfaceRequest = this.second as H0_2
                 val inputTimebase = this.third as InputTimebase
                 // Skip requests already serviced, or already bound to the current session.
-                val ignored = result.surfaceCompleter.future.isDone() || run {
+                val ignored = surfaceRequest.surfaceCompleter.future.isDone() || run {
                     val currentSession = (owner.recorder as RecordingController).encoderSession
                     val stateIndex = StateIndex.indexOf(currentSession.state)
                     // State indexes 0 to 4 are the only ones handled here. Any other index throws
@@ -274,22 +273,22 @@ public class DispatchTask : Runnable {
                     if (stateIndex != 0 && stateIndex != 2 && stateIndex != 4 && stateIndex != 1 && stateIndex != 3) {
                         throw IllegalStateException("State " + ExpoLogger.stateName(currentSession.state) + " is not handled")
                     }
-                    (stateIndex == 1 || stateIndex == 3) && currentSession.surfaceRequest === result
+                    (stateIndex == 1 || stateIndex == 3) && currentSession.surfaceRequest === surfaceRequest
                 }
                 if (ignored) {
                     AppLogger.warn("Recorder",
-                        "Ignore the SurfaceRequest " + result + " isServiced: " + result.surfaceCompleter.future.isDone()
+                        "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.surfaceCompleter.future.isDone()
                         + " VideoEncoderSession: " + (owner.recorder as RecordingController).encoderSession
                         + " has been configured with a persistent in-progress recording.")
                 } else {
                     val recorder = owner.recorder as RecordingController
                     val session = EncoderSession(recorder.encoderFactory, recorder.executor, recorder.sequentialExecutor)
                     val mediaSpec = RecordingController.latestValue(recorder.mediaSpec) as MediaSpecSnapshot
-                    val dynamicRange = result.dynamicRange
+                    val dynamicRange = surfaceRequest.dynamicRange
                     val selection = EncoderSelector.select(dynamicRange, mediaSpec, recorder.encoderInfoFinder)
                     val videoSpec = mediaSpec.videoSpec
-                    val surfaceSize = result.resolution
-                    val expectedFrameRateRange = result.frameRateRange
+                    val surfaceSize = surfaceRequest.resolution
+                    val expectedFrameRateRange = surfaceRequest.frameRateRange
                     val profile = selection.profile
                     val encoderConfig = (if (profile != null) {
                         ProfileConfigSupplier(selection.mimeType, inputTimebase, videoSpec, surfaceSize, profile, dynamicRange, expectedFrameRateRange)
@@ -331,11 +330,11 @@ public class DispatchTask : Runnable {
                         // The session moves to state 2 before its futures are created, so the
                         // resolvers see it as configuring.
                         session.state = 2
-                        session.surfaceRequest = result
+                        session.surfaceRequest = surfaceRequest
                         AppLogger.debug("VideoEncoderSession", "Create VideoEncoderSession: " + session)
                         session.releasedFuture = FutureAdapter.create(SessionResolver(session, 0))
                         session.readyFuture = FutureAdapter.create(SessionResolver(session, 1))
-                        val configuredFuture: AdapterFuture = FutureAdapter.create(MultiAction(session, result, config, 14))
+                        val configuredFuture: AdapterFuture = FutureAdapter.create(MultiAction(session, surfaceRequest, config, 14))
                         FutureHelper.addCallback(configuredFuture, WrapperAdapter(session), session.executor)
                         FutureHelper.wrap(configuredFuture)
                     }
@@ -352,7 +351,7 @@ public class DispatchTask : Runnable {
                 val listener = this.third as SurfaceUpdateListener
                 // Cancellation must run on the main thread. The flag is set before the listener is
                 // removed from both collections.
-                CameraPreconditions.check("Surface update cancellation should only occur on main thread.", CameraThreadChecker.isMainThread())
+                Preconditions.checkState(Threads.isMainThread(), "Surface update cancellation should only occur on main thread.")
                 flag.set(true)
                 (registry.listenerStore.items as ArrayList<Any?>).remove(listener)
                 registry.activeListeners.remove(listener)
@@ -400,13 +399,13 @@ public class DispatchTask : Runnable {
             12 -> {
                 val audioStream = this.first as StreamHolder
                 val readCallback = this.second as StreamCallback
-                val errorCallback = this.third as CallbackExecutor
+                val callbackExecutor = this.third as CallbackExecutor
                 val stream = audioStream.stream
                 // Callbacks cannot change once the stream has started.
-                CameraPreconditions.check("AudioStream can not be started when setCallback.", !stream.started.get())
+                Preconditions.checkState(!stream.started.get(), "AudioStream can not be started when setCallback.")
                 stream.ensureOpen()
                 stream.callback = readCallback
-                stream.callbackExecutor = errorCallback
+                stream.callbackExecutor = callbackExecutor
                 // Audio recording callbacks exist on AudioRecord only from API 29.
                 if (Build.VERSION.SDK_INT >= 29) {
                     val registered = stream.recordingCallback
@@ -420,7 +419,7 @@ public class DispatchTask : Runnable {
                     if (stream.recordingCallback == null) {
                         stream.recordingCallback = RecordConfigCallback(stream)
                     }
-                    AudioRecordCompat.registerCallback(stream.audioRecord, errorCallback, stream.recordingCallback)
+                    AudioRecordCompat.registerCallback(stream.audioRecord, callbackExecutor, stream.recordingCallback)
                 }
             }
             13 -> {
@@ -442,7 +441,6 @@ public class DispatchTask : Runnable {
                     val reactContext = context as? ReactContext
                     if (reactContext != null) {
                         val surfaceId = P_2.i(reactContext)
-                        view.id
                         P_2.f(reactContext).a(LinkPressEvent(url, surfaceId, view.id, 5))
                     }
                 }
@@ -533,8 +531,7 @@ public class DispatchTask : Runnable {
                 val registry = this.first as ObserverRegistry
                 val listener = this.second as StateObserver
                 val executor = this.third as java.util.concurrent.Executor
-                val map = registry.observers
-                map.put(listener, executor)
+                registry.observers.put(listener, executor)
                 val handle = registry.currentValue
                 // The new observer immediately receives the current value on its own executor.
                 executor.execute(ObserverNotifyTask(listener, 27, handle))
@@ -555,8 +552,8 @@ public class DispatchTask : Runnable {
             }
             18 -> {
                 val owner = this.first as SurfacePreview
-                val result = this.second as H0_2
-                val config = this.third as MultiAction
+                val surfaceRequest = this.second as H0_2
+                val onSurfaceDone = this.third as MultiAction
                 val impl = owner.surfaceHandler
                 // Earlier surface state is reset before this request is handled.
                 impl.reset()
@@ -564,12 +561,12 @@ public class DispatchTask : Runnable {
                 // completer finishes with null.
                 if (impl.skipNext) {
                     impl.skipNext = false
-                    result.markNotProvided()
-                    result.cancelCompleter.complete(null)
+                    surfaceRequest.markNotProvided()
+                    surfaceRequest.cancelCompleter.complete(null)
                 } else {
-                    impl.surfaceRequest = result
-                    impl.onSurfaceDone = config
-                    val size = result.resolution
+                    impl.surfaceRequest = surfaceRequest
+                    impl.onSurfaceDone = onSurfaceDone
+                    val size = surfaceRequest.resolution
                     // The target size is stored before any surface is provided, so a provided
                     // surface can be checked against the request's resolution.
                     impl.targetSize = size
@@ -585,13 +582,12 @@ public class DispatchTask : Runnable {
             else -> {
                 // This branch handles every kind other than 0 to 18.
                 val owner = this.first as HostRef
-                val request = this.second as PlaybackFormat
-                val data = this.third as DecoderInfo
+                val format = this.second as PlaybackFormat
+                val decoderInfo = this.third as DecoderInfo
                 val host = owner.target as PlayerBinding
-                val tag = LocaleDefaults.tag
                 val metrics = host.player.analytics
                 val eventTime = metrics.newEventTime()
-                metrics.send(eventTime, 1017, AnalyticsEvent(eventTime, request, data))
+                metrics.send(eventTime, 1017, AnalyticsEvent(eventTime, format, decoderInfo))
             }
         }
     }
