@@ -1,4 +1,4 @@
-// Shortened classes of expo-modules-core's activity-result data persistor, and of RecyclerView's update ops, view holders and private members, DataTransport's factories and Material's swipe-dismiss behaviour, that the merged classes call: plain stand-ins (RecyclerView's children and layout manager calls hand on to the real view).
+// Shortened classes of expo-modules-core's activity-result data persistor, and of RecyclerView's update ops, view holders and private members, DataTransport's factories and Material's swipe-dismiss behaviour, that the merged classes call: plain stand-ins (RecyclerView's children hand on to the real view).
 package app.dispatch5
 
 import android.view.View
@@ -43,14 +43,6 @@ class ChildList(private val view: RecyclerView) {
     fun unfilteredChildAt(index: Int): View = view.getChildAt(index)
 }
 
-/** RecyclerView's layout manager update calls: hand on to the real LayoutManager. */
-class LayoutCalls(private val view: RecyclerView) {
-    fun Y(start: Int, count: Int) { view.layoutManager?.onItemsAdded(view, start, count) }
-    fun b0(start: Int, count: Int) { view.layoutManager?.onItemsRemoved(view, start, count) }
-    fun c0(start: Int, count: Int) { view.layoutManager?.onItemsUpdated(view, start, count) }
-    fun a0(from: Int, to: Int) { view.layoutManager?.onItemsMoved(view, from, to, 1) }
-}
-
 /** RecyclerView's Recycler: its view cache. */
 class ViewCache {
     @JvmField val cachedViews = ArrayList<Any?>()
@@ -63,7 +55,6 @@ class LayoutState {
 }
 
 val RecyclerView.f: ChildList get() = ChildList(this)
-val RecyclerView.n: LayoutCalls get() = LayoutCalls(this)
 val RecyclerView.c: ViewCache get() = ViewCache()
 val RecyclerView.r1: LayoutState get() = LayoutState()
 var RecyclerView.v1: Boolean
@@ -72,9 +63,6 @@ var RecyclerView.v1: Boolean
 var RecyclerView.u1: Boolean
     get() = false
     set(value) {}
-
-/** SwipeDismissBehavior's canSwipeDismissView. */
-fun SwipeDismissBehavior<View>.s(view: View): Boolean = canSwipeDismissView(view)
 
 /** SwipeDismissBehavior's swipe direction (kept private there): 0 here. */
 val SwipeDismissBehavior<*>.d: Int get() = 0

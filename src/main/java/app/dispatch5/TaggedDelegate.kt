@@ -185,10 +185,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         val target = target as RecyclerView
         when (update.cmd) {
             // Any cmd other than 1, 2, 4 or 8 is silently ignored.
-            1 -> target.n.Y(update.positionStart, update.itemCount)
-            2 -> target.n.b0(update.positionStart, update.itemCount)
-            4 -> target.n.c0(update.positionStart, update.itemCount)
-            8 -> target.n.a0(update.positionStart, update.itemCount)
+            1 -> target.layoutManager?.onItemsAdded(target, update.positionStart, update.itemCount)
+            2 -> target.layoutManager?.onItemsRemoved(target, update.positionStart, update.itemCount)
+            4 -> target.layoutManager?.onItemsUpdated(target, update.positionStart, update.itemCount)
+            8 -> target.layoutManager?.onItemsMoved(target, update.positionStart, update.itemCount, 1)
         }
     }
 
@@ -201,14 +201,14 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
 
     fun findViewHolderForPosition(position: Int): ItemHolder? {
         val target = target as RecyclerView
-        var closest = null as? ItemHolder
+        var closest: ItemHolder? = null
         val childCount = target.f.unfilteredCount()
         // The first non-hidden holder at `position` is returned at once. A match whose view is
         // hidden is only remembered.
         for (i in 0 until childCount) {
             val viewHolder = M(target.f.unfilteredChildAt(i))
             if (viewHolder != null && !viewHolder.isRemoved() && viewHolder.position == position) {
-                if ((target.f.hiddenViews as List<*>).contains(viewHolder.itemView)) {
+                if (target.f.hiddenViews.contains(viewHolder.itemView)) {
                     closest = viewHolder
                 } else {
                     return viewHolder
@@ -216,7 +216,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             }
         }
         if (closest != null) {
-            if (!(target.f.hiddenViews as List<*>).contains(closest.itemView)) return closest
+            if (!target.f.hiddenViews.contains(closest.itemView)) return closest
             if (L1) Log.d(
                 "RecyclerView",
                 "assuming view holder cannot be find because it is hidden"
@@ -244,15 +244,15 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             }
         }
 
-        val c = target.c
+        val recycler = target.c
         // Iterates from the end, so removing entry i cannot shift entries that have not been
         // visited yet, if removal shifts the list.
-        for (i in c.cachedViews.lastIndex downTo 0) {
-            val viewHolder = c.cachedViews[i] as ItemHolder?
+        for (i in recycler.cachedViews.lastIndex downTo 0) {
+            val viewHolder = recycler.cachedViews[i] as ItemHolder?
             if (viewHolder == null) continue
             if (viewHolder.position >= startPosition && viewHolder.position < limit) {
                 viewHolder.addFlags(2)
-                c.recycleCachedAt(i)
+                recycler.recycleCachedAt(i)
             }
         }
 
@@ -275,10 +275,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
                 target.r1.f = true
             }
         }
-        val c = target.c
-        val cachedCount = c.cachedViews.size
+        val recycler = target.c
+        val cachedCount = recycler.cachedViews.size
         for (i in 0 until cachedCount) {
-            val holder = c.cachedViews[i] as ItemHolder?
+            val holder = recycler.cachedViews[i] as ItemHolder?
             if (holder == null || holder.position < positionStart) continue
             if (L1) Log.d(
                 "RecyclerView",
@@ -293,8 +293,8 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
 
     override fun animateDismiss(view: View): Boolean {
         val target = target as SwipeDismissBehavior<View>
-        val canSwipeDismissView = target.s(view)
-        // The view is moved only when `target.s(view)` allows dismissal. The return value tells
+        val canSwipeDismissView = target.canSwipeDismissView(view)
+        // The view is moved only when `canSwipeDismissView` allows dismissal. The return value tells
         // the caller whether it moved.
         if (canSwipeDismissView) {
             val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -379,7 +379,7 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             }
             target.r1.f = true
         }
-        val c = target.c
+        val recycler = target.c
         val start2: Int
         val end2: Int
         val inBetweenOffset2: Int
@@ -393,9 +393,9 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
             end2 = from
             inBetweenOffset2 = 1
         }
-        val cachedCount = c.cachedViews.size
+        val cachedCount = recycler.cachedViews.size
         for (i in 0 until cachedCount) {
-            val holder = c.cachedViews[i] as ItemHolder?
+            val holder = recycler.cachedViews[i] as ItemHolder?
             if (holder == null || holder.position < start2 || holder.position > end2) continue
             if (holder.position == from) {
                 holder.offsetPosition(to - from, false)
@@ -430,10 +430,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
                     BluetoothGattCharacteristic.PROPERTY_SIGNED_WRITE -> "SIGNED_WRITE"
                     0 -> ""
                     else -> {
-                        // Bits outside the known constants are logged at level 6 and still listed
+                        // Bits outside the known constants are logged as errors and still listed
                         // by value.
                         BleLog.log(
-                            6,
+                            Log.ERROR,
                             null,
                             "Unknown property specified (%d)",
                             prop
@@ -492,9 +492,9 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         other: Candidate?,
         args: JSONObject?
     ): Boolean {
-        val target = target as CertificateConfig
-        val expectedCa = target.extras
-        val expectedRole = target.url
+        val config = target as CertificateConfig
+        val configExtras = config.extras
+        val configUrl = config.url
 
         // A null or non-matching candidate is never preferred, even over a null `other`.
         if (candidate == null || !CandidateMatcher.matches(candidate, args)) return false
@@ -502,10 +502,10 @@ open class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         if (other == null || !CandidateMatcher.matches(other, args)) return true
         // A candidate whose `url` or `extras` is set and differs from the config is rejected
         // before `other` is compared.
-        if (candidate.url != null && candidate.url != expectedRole) return false
-        if (candidate.extras != null && candidate.extras != expectedCa) return false
-        if (other.url != null && other.url != expectedRole) return true
-        if (other.extras != null && other.extras != expectedCa) return true
+        if (candidate.url != null && candidate.url != configUrl) return false
+        if (candidate.extras != null && candidate.extras != configExtras) return false
+        if (other.url != null && other.url != configUrl) return true
+        if (other.extras != null && other.extras != configExtras) return true
         // Ties are broken by the newer `createdAt`. Equal times give false.
         return candidate.createdAt.after(other.createdAt)
     }
