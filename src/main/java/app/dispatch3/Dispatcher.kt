@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.Window
 import android.view.accessibility.AccessibilityNodeInfo
 
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -357,8 +358,8 @@ class Dispatcher(
         // MediaStore.createWriteRequest requires API level 30 or later.
         val writeRequest = MediaStore.createWriteRequest(resolver, request.uris)
         val senderRequest = SenderRequest(writeRequest.intentSender, null, 0, 0)
-        return Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-            .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", senderRequest)
+        return Intent(StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST)
+            .putExtra(StartIntentSenderForResult.EXTRA_INTENT_SENDER_REQUEST, senderRequest)
     }
 
     override fun parseActivityResult(input: Serializable, resultCode: Int, intent: Intent?): Any =
