@@ -3,7 +3,7 @@ package app.util.arraymap
 import elements.ValueElement
 
 class ArrayMapIterator(
-  val map: ArrayMap2,
+  val map: ArrayMapImpl,
 ) : AbstractIterator<ValueElement>() {
   /**
    * Starts at -1 so the first advance lands on slot 0.

@@ -2,7 +2,7 @@ package app.util.arraymap
 
 import elements.ValueElement
 
-class ArrayMap2 : ArrayMapBase() {
+class ArrayMapImpl : ArrayMapBase() {
   var values: Array<Any?> = arrayOfNulls(20)
   @JvmField
   var size = 0

@@ -4,10 +4,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class ArrayMap2Test {
+class ArrayMapImplTest {
   @Test
   fun holdsElementsByIndexAndIteratesThemInIndexOrder() {
-    val map = ArrayMap2()
+    val map = ArrayMapImpl()
     map[3] = "c"
     map[0] = "a"
     assertEquals("c", map[3])
@@ -16,7 +16,7 @@ class ArrayMap2Test {
 
   @Test
   fun growsPastItsCapacityAndCountsOnlyOccupiedSlots() {
-    val map = ArrayMap2()
+    val map = ArrayMapImpl()
     map[45] = "far"
     map[45] = "farther"
     map[1] = "near"
