@@ -105,7 +105,7 @@ class AppStoreModule : Module() {
             } else {
                 val converterProvider = builder.converters
                 // Cached argument type for a non-null String, built lazily when missing
-                val argType = (ConverterRegistry.converters as Map<*, *>)[Pair(String::class, false)] as ConverterEntry?
+                val argType = ConverterRegistry.converters[Pair(String::class, false)]
                     ?: ConverterEntry(
                         runCatching { LazyKType(Reflection.getOrCreateKotlinClass(String::class.java), StringTypeProvider) }.getOrNull()
                             ?: typeOf<String>(),
