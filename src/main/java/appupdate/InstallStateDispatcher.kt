@@ -7,23 +7,22 @@ import com.google.android.play.core.install.model.InstallStatus
 class InstallStateDispatcher(val plugin: AppUpdatePlugin) : InstallStateUpdatedListener {
 
     override fun onStateUpdate(state: InstallState) {
-        val p = plugin
         // Statuses not listed here, such as pending or downloading, send no event.
         when (state.installStatus()) {
             InstallStatus.DOWNLOADED -> {
-                p.sendEvent("updateDownloaded", mapOf("readyToInstall" to true))
+                plugin.sendEvent("updateDownloaded", mapOf("readyToInstall" to true))
                 // The event goes out before completeUpdate starts the install, so listeners hear
                 // readyToInstall first.
-                p.appUpdateManager.completeUpdate()
+                plugin.appUpdateManager.completeUpdate()
             }
             InstallStatus.INSTALLED -> {
-                p.sendEvent("updateCompleted", emptyMap())
+                plugin.sendEvent("updateCompleted", emptyMap())
             }
             InstallStatus.FAILED -> {
-                p.notifyInstallFailed()
+                plugin.notifyInstallFailed()
             }
             InstallStatus.CANCELED -> {
-                p.sendEvent("updateCancelled", mapOf("reason" to "User cancelled the installation"))
+                plugin.sendEvent("updateCancelled", mapOf("reason" to "User cancelled the installation"))
             }
         }
     }
