@@ -4,7 +4,7 @@ import Vk.CoroutineBuilders
 import Xk.ShowDialogCoroutine
 import app.camera.session.EndConnectionCoroutine
 import hb.EventLogger
-import expo.modules.kotlin.Promise as BillingRequest
+import expo.modules.kotlin.Promise
 
 /**
  * Each instance serves one billing call, fixed by selector at construction.
@@ -17,25 +17,25 @@ class BillingActionHandler(
     override fun invoke(p1: Any?): Any? {
         return when (selector) {
             0 -> {
-                // p1 must be an array whose first element is a BillingRequest. A non-array or a
+                // p1 must be an array whose first element is a Promise. A non-array or a
                 // wrong element type throws ClassCastException, and an empty array throws
                 // ArrayIndexOutOfBoundsException.
                 val args = p1 as Array<*>
-                val request = args[0] as BillingRequest
+                val request = args[0] as Promise
                 EventLogger.log("showAlternativeBillingDialogAndroid", null)
                 CoroutineBuilders.launch(scope.coroutineScope, null, null, ShowDialogCoroutine(scope, request, null, 1), 3)
             }
 
             1 -> {
                 val args = p1 as Array<*>
-                val request = args[0] as BillingRequest
+                val request = args[0] as Promise
                 EventLogger.log("endConnection", null)
                 CoroutineBuilders.launch(scope.coroutineScope, null, null, EndConnectionCoroutine(scope, request, null), 3)
             }
 
             2 -> {
                 val args = p1 as Array<*>
-                val request = args[0] as BillingRequest
+                val request = args[0] as Promise
                 EventLogger.log("getStorefront", null)
                 CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 2), 3)
             }
@@ -44,7 +44,7 @@ class BillingActionHandler(
                 // Any selector other than 0, 1 or 2 falls through to here, so it still logs and
                 // launches the availability check.
                 val args = p1 as Array<*>
-                val request = args[0] as BillingRequest
+                val request = args[0] as Promise
                 EventLogger.log("checkAlternativeBillingAvailabilityAndroid", null)
                 CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 0), 3)
             }
