@@ -14,11 +14,11 @@ internal class ProgressCallback(
   private val sink: BufferedSink,
   private val sent: Ref.LongRef,
   private val key: String,
-  private val uploadId: String,
+  private val generation: String,
 ) : (ByteArray, Int) -> Unit {
   override fun invoke(buffer: ByteArray, length: Int) {
     sink.write(buffer, 0, length)
     sent.element += length
-    MeetingUploadProgress.SENT_BYTES[key + "\u0000" + uploadId + "\u0000" + partNumber] = sent.element
+    MeetingUploadProgress.SENT_BYTES[key + "\u0000" + generation + "\u0000" + partNumber] = sent.element
   }
 }
