@@ -1,7 +1,7 @@
 package G0
 
 /**
- * Elemento fundamental del modificador
+ * The element of the border modifier
  *
  * @property width How thick the border should be
  * @property brush The brush to paint the border with
