@@ -43,7 +43,7 @@ class DocumentPickerOptionsDefinition : PropertyAccessor {
             AndroidTypes.collectionType(
               List::class.java,
               false,
-              listOf(*arrayOf<TypeDescriptor>(AndroidTypes.STRING)),
+              listOf<TypeDescriptor>(AndroidTypes.STRING),
             ),
             1,
             accessor,

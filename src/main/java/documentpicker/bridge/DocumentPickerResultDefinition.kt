@@ -44,9 +44,7 @@ class DocumentPickerResultDefinition : PropertyAccessor {
             AndroidTypes.collectionType(
               List::class.java,
               true,
-              listOf(*
-                arrayOf<TypeDescriptor>(AndroidTypes.classType(DocumentInfo::class.java, false, null)),
-              ),
+              listOf<TypeDescriptor>(AndroidTypes.classType(DocumentInfo::class.java, false, null)),
             ),
             1,
             accessor,
