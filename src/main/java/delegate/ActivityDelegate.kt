@@ -6,7 +6,6 @@ import android.content.res.Resources
 import android.util.TypedValue
 import app.splash.AttachedLayoutListener
 import callbacks.ExitCallback
-import splashview.DefaultFunctions
 import viewprovider.SplashViewProvider
 
 /**
@@ -25,7 +24,7 @@ open class ActivityDelegate(val activity: Activity) {
   open fun onSplashExit(type: ExitCallback) {
     pendingExit = type
     val provider = SplashViewProvider(activity)
-    val view = (provider.impl as DefaultFunctions).splashView()
+    val view = provider.impl.splashView()
     view.background = activity.window.decorView.background
     view.addOnLayoutChangeListener(AttachedLayoutListener(this, provider))
   }

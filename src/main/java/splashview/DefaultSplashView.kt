@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 /** The splash view below API 31: a plain view that create() lays over the activity's window. */
-open class DefaultFunctions(val activity: Activity) {
+open class DefaultSplashView(val activity: Activity) {
   private val view: View by lazy { FrameLayout(activity) }
 
   open fun create() {

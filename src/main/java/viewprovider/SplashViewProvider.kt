@@ -3,10 +3,10 @@ package viewprovider
 import android.app.Activity
 import android.os.Build
 import app.splash.SplashViewImpl
-import splashview.DefaultFunctions
+import splashview.DefaultSplashView
 
 /** Holds the splash view handed to an exit callback: the system's from API 31, else the app's own. */
 class SplashViewProvider(activity: Activity) {
-  val impl: DefaultFunctions =
-      (if (Build.VERSION.SDK_INT >= 31) SplashViewImpl(activity) else DefaultFunctions(activity)).apply { create() }
+  val impl: DefaultSplashView =
+      (if (Build.VERSION.SDK_INT >= 31) SplashViewImpl(activity) else DefaultSplashView(activity)).apply { create() }
 }

@@ -3,10 +3,10 @@ package app.splash
 import android.app.Activity
 import android.view.View
 import android.window.SplashScreenView
-import splashview.DefaultFunctions
+import splashview.DefaultSplashView
 
 /** The splash view from API 31: the system's own, set when the splash exits. */
-class SplashViewImpl(activity: Activity) : DefaultFunctions(activity) {
+class SplashViewImpl(activity: Activity) : DefaultSplashView(activity) {
   lateinit var splashScreenView: SplashScreenView
 
   override fun create() {}

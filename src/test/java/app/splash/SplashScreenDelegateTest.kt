@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import splashview.DefaultFunctions
+import splashview.DefaultSplashView
 import viewprovider.SplashViewProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +35,6 @@ class SplashScreenDelegateTest {
     exit!!.onSplashScreenExit(view)
 
     assertEquals(1, received.size)
-    assertSame(view, (received[0].impl as DefaultFunctions).splashView())
+    assertSame(view, (received[0].impl as DefaultSplashView).splashView())
   }
 }
