@@ -3,9 +3,8 @@ package app.database
 import Qj.O_2
 
 /**
- * The three-part holder that was merged into SharedStatement (its kind 0, with [describe] and
- * the toString that uses it), split off from Room's shared statement. Its field types and
- * describe()'s result are shortened names of an unidentified library.
+ * A holder of three values whose toString names the class and what [describe] gives. Its field
+ * types and describe()'s result are shortened names of an unidentified library.
  */
 abstract class DescribedHolder {
     @JvmField val database: Any?

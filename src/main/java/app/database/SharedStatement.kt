@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * multiple queries to share the statement.
  */
 abstract class SharedStatement {
-    @JvmField val database: Any?
-    @JvmField val inUse: Any?
-    @JvmField val lazyStatement: Any?
+    @JvmField val database: RoomDatabase
+    @JvmField val inUse: AtomicBoolean
+    @JvmField val lazyStatement: Lazy<SupportSQLiteStatement>
 
     constructor(database: RoomDatabase) {
         this.database = database
@@ -35,18 +35,17 @@ abstract class SharedStatement {
      * If the statement is already acquired, a new statement is returned.
      */
     open fun acquire(): SupportSQLiteStatement {
-        val db = database as RoomDatabase
-        db.assertNotMainThread()
+        database.assertNotMainThread()
         // Only one caller holds the cached statement at a time. Others get a freshly compiled
         // statement until release clears the flag.
-        if ((inUse as AtomicBoolean).compareAndSet(false, true)) {
-            return (lazyStatement as Lazy<*>).value as SupportSQLiteStatement
+        if (inUse.compareAndSet(false, true)) {
+            return lazyStatement.value
         }
         // In use, create a new one
         val sql = createQuery()
-        db.assertNotMainThread()
-        db.assertNotSuspendingTransaction()
-        return db.openHelper.writableDatabase.compileStatement(sql)
+        database.assertNotMainThread()
+        database.assertNotSuspendingTransaction()
+        return database.openHelper.writableDatabase.compileStatement(sql)
     }
 
     /**
@@ -58,8 +57,8 @@ abstract class SharedStatement {
     open fun release(statement: SupportSQLiteStatement) {
         // Compared by identity, so statements from the fallback path never clear the flag. Reading
         // value compiles the shared statement if acquire never did.
-        if (statement === (lazyStatement as Lazy<*>).value as SupportSQLiteStatement) {
-            (inUse as AtomicBoolean).set(false)
+        if (statement === lazyStatement.value) {
+            inUse.set(false)
         }
     }
 }
