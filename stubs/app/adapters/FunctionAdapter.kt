@@ -1,7 +1,7 @@
 // Stand-in for expo-modules-core's JNI function bodies: what JS calls for a registered function.
 package app.adapters
 
-import app.functions.definition.AsyncFunctionComponent2
+import app.functions.definition.SuspendFunctionComponent
 import app.functions.definition.FunctionDefinition
 import app.functions.definition.SyncFunctionComponent
 import expo.modules.kotlin.AppContext
@@ -18,7 +18,7 @@ class FunctionAdapter private constructor(
   private val moduleName: String,
   private val definition: FunctionDefinition,
 ) : JSDecoratorsBridgingObject.AsyncFunctionBody, JSDecoratorsBridgingObject.SyncFunctionBody {
-  constructor(appContextRef: WeakReference<AppContext>, moduleName: String, definition: AsyncFunctionComponent2, appContext: AppContext, kind: Int) :
+  constructor(appContextRef: WeakReference<AppContext>, moduleName: String, definition: SuspendFunctionComponent, appContext: AppContext, kind: Int) :
     this(appContextRef, moduleName, definition as FunctionDefinition)
 
   constructor(definition: SyncFunctionComponent, moduleName: String, appContext: AppContext, kind: Int) : this(null, moduleName, definition)
@@ -28,7 +28,7 @@ class FunctionAdapter private constructor(
       ?: return promise.reject(CodedException("ERR_APP_CONTEXT_LOST", "The app context of module '$moduleName' is gone", null))
     appContext.modulesScope.launch {
       try {
-        promise.resolve((definition as AsyncFunctionComponent2).handler(definition.convertArgs(args)))
+        promise.resolve((definition as SuspendFunctionComponent).handler(definition.convertArgs(args)))
       } catch (e: Throwable) {
         promise.reject(e.toCodedException())
       }

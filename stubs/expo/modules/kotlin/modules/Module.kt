@@ -3,7 +3,7 @@ package expo.modules.kotlin.modules
 
 import android.app.Activity
 import app.functions.definition.AsyncFunctionComponent
-import app.functions.definition.AsyncFunctionComponent2
+import app.functions.definition.SuspendFunctionComponent
 import app.functions.definition.FunctionDefinition
 import app.functions.definition.SyncFunctionComponent
 import app.types.ConverterEntry
@@ -100,7 +100,7 @@ class ModuleDefinitionBuilder(val module: Module?, enableEvents: Boolean = false
 
   class SuspendFunctionBuilder(@PublishedApi internal val builder: ModuleDefinitionBuilder, @PublishedApi internal val name: String) {
     inline infix fun <reified R, reified P0> Coroutine(crossinline body: suspend (P0) -> R) =
-      builder.add(AsyncFunctionComponent2(name, arrayOf(builder.converterFor<P0>())) { a -> body((a as Array<*>)[0] as P0) })
+      builder.add(SuspendFunctionComponent(name, arrayOf(builder.converterFor<P0>())) { a -> body((a as Array<*>)[0] as P0) })
   }
 
   fun build() = ModuleDefinitionData(name ?: module!!.javaClass.simpleName, functions.toMap(), events.toList(), onCreate, onDestroy, onActivityResult)

@@ -6,7 +6,7 @@ import app.types.ConverterEntry
 import expo.modules.kotlin.jni.decorators.JSDecoratorsBridgingObject
 import java.lang.ref.WeakReference
 
-class AsyncFunctionComponent2(
+class SuspendFunctionComponent(
   name: String,
   args: Array<ConverterEntry>,
   val handler: suspend (Any?) -> Any?
