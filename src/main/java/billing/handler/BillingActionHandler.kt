@@ -1,9 +1,9 @@
 package billing.handler
 
-import Vk.CoroutineBuilders
 import Xk.ShowDialogCoroutine
 import app.camera.session.EndConnectionCoroutine
 import hb.EventLogger
+import kotlinx.coroutines.launch
 import expo.modules.kotlin.Promise
 
 /**
@@ -23,21 +23,21 @@ class BillingActionHandler(
                 val args = p1 as Array<*>
                 val request = args[0] as Promise
                 EventLogger.log("showAlternativeBillingDialogAndroid", null)
-                CoroutineBuilders.launch(scope.coroutineScope, null, null, ShowDialogCoroutine(scope, request, null, 1), 3)
+                scope.coroutineScope.launch(block = ShowDialogCoroutine(scope, request, null, 1))
             }
 
             1 -> {
                 val args = p1 as Array<*>
                 val request = args[0] as Promise
                 EventLogger.log("endConnection", null)
-                CoroutineBuilders.launch(scope.coroutineScope, null, null, EndConnectionCoroutine(scope, request, null), 3)
+                scope.coroutineScope.launch(block = EndConnectionCoroutine(scope, request, null))
             }
 
             2 -> {
                 val args = p1 as Array<*>
                 val request = args[0] as Promise
                 EventLogger.log("getStorefront", null)
-                CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 2), 3)
+                scope.coroutineScope.launch(block = MainThreadTask(scope, request, null, 2))
             }
 
             else -> {
@@ -46,7 +46,7 @@ class BillingActionHandler(
                 val args = p1 as Array<*>
                 val request = args[0] as Promise
                 EventLogger.log("checkAlternativeBillingAvailabilityAndroid", null)
-                CoroutineBuilders.launch(scope.coroutineScope, null, null, MainThreadTask(scope, request, null, 0), 3)
+                scope.coroutineScope.launch(block = MainThreadTask(scope, request, null, 0))
             }
         }
     }
