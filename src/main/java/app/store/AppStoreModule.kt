@@ -35,7 +35,7 @@ class AppStoreModule : Module() {
                 // Any exception, such as a missing package, reports the installer as null instead
                 // of failing.
                 val installer = try {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
                     } else {
                         @Suppress("DEPRECATION")

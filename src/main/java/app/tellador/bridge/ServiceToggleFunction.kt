@@ -30,7 +30,7 @@ class ServiceToggleFunction(
           try {
             // API 26 and later go through the foreground starter, while older releases use plain
             // startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               ContextCompat.startForegroundService(context, intent)
             } else {
               context.startService(intent)
