@@ -17,8 +17,8 @@ class ArrayMapIterator(
     var i = index
     do {
       index = i + 1
-      val value = map.values
-      if (index < value.size && value[index] == null) {
+      val values = map.values
+      if (index < values.size && values[index] == null) {
         i = index
       } else {
         if (index >= map.values.size) {
