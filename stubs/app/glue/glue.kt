@@ -31,9 +31,6 @@ class ArrayBackedList(private val items: Array<Any?>, override val size: Int) : 
 }
 
 object FixedList {
-    @JvmField
-    val emptyCursor: Iterator<Any?> = emptyList<Any?>().iterator()
-
     @JvmStatic
     fun fromArray(count: Int, items: Array<Any?>): ArrayBackedList = if (count == 0) ArrayBackedList.empty else ArrayBackedList(items, count)
 }

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Trace
 import android.util.Log
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import app.actions.ScanAction
 import app.billing.BillingConnection
 import app.billing.BillingOutcome
@@ -83,7 +83,6 @@ import app.wifi.WifiEventRelay
 import com.facebook.imagepipeline.memory.AshmemMemoryChunkPool
 import com.facebook.imagepipeline.memory.BufferMemoryChunkPool
 import com.facebook.imagepipeline.memory.NativeMemoryChunkPool
-import com.facebook.imagepipeline.nativecode.c_2
 import com.facebook.imagepipeline.producers.T_2
 import com.google.firebase.messaging.w_2
 import dev.hyo.openiap.listener.OpenIapPurchaseErrorListener
@@ -194,14 +193,14 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
                 val relay = WifiEventRelay(this)
                 holder = relay
                 store = context
-                val wifiManager = context.applicationContext.getSystemService("wifi") as WifiManager?
+                val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
                 base = wifiManager
                 // base is assigned before this check, so a missing WifiManager still throws out of
                 // the constructor.
                 if (wifiManager == null) {
                     throw RuntimeException("WifiManager is not supposed to be null")
                 }
-                peer = context.getSystemService("connectivity") as ConnectivityManager?
+                peer = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 runtime = SignalSource(scanAction, false, 4)
                 cache = SignalSource(refreshTask, false, 3)
                 val slots = SlotBuffer(11)
@@ -302,7 +301,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
         val trimRegistry = settings.memoryTrimmableRegistry
         // The bitmap store is built on the first call and returned unchanged afterwards. Changing
         // bitmapPoolType later has no effect on this controller.
-        if (store as BitmapStore? == null) {
+        if (store == null) {
             store = when (settings.bitmapPoolType) {
                 "legacy_default_params" -> BucketsBitmapStore(trimRegistry, BitmapPoolDefaults.get(), statsTracker)
                 "experimental" -> LruBitmapCache(settings.bitmapPoolMaxSize, PoolStatsTracker.noOp())
@@ -316,7 +315,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
     }
 
     fun getCameraInfo(chooser: CameraChooser): CachedCameraInfo {
-        c_2.b("CX:getCameraInfo")
+        Trace.beginSection("CX:getCameraInfo")
         try {
             val cameraRuntime = runtime!! as CameraRuntime
             // Selection runs on the runtime's full camera set, so a chooser that matches no camera
@@ -348,7 +347,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
     fun getMemoryPool(chunkType: Int): MemoryBufferFactory {
         // Only the first call builds the factory. Later calls return it whatever chunkType they
         // pass.
-        if (context as MemoryBufferFactory? == null) {
+        if (context == null) {
             val settings = base as PoolSettings
             val statsTracker = settings.memoryChunkPoolStatsTracker
             val params = settings.memoryChunkPoolParams
@@ -361,7 +360,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
                     }
                     // Each chunk pool is cached in its own field: ashmem in peer, buffer in
                     // runtime, native in repository.
-                    if (peer as ChunkPool? == null) {
+                    if (peer == null) {
                         // The pools are built by reflection. A missing or failing constructor
                         // leaves the pool null, so the checkNotNull below throws for that chunk
                         // type.
@@ -375,7 +374,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
                     }
                     pool = peer as ChunkPool?
                 } else {
-                    if (runtime as ChunkPool? == null) {
+                    if (runtime == null) {
                         runtime = try {
                             BufferMemoryChunkPool::class.java
                                 .getConstructor(MemoryTrimRegistry::class.java, PoolParams::class.java, PoolStatsListener::class.java)
@@ -387,7 +386,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
                     pool = runtime as ChunkPool?
                 }
             } else {
-                if (repository as ChunkPool? == null) {
+                if (repository == null) {
                     repository = try {
                         NativeMemoryChunkPool::class.java
                             .getConstructor(MemoryTrimRegistry::class.java, PoolParams::class.java, PoolStatsListener::class.java)
@@ -409,9 +408,9 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
     }
 
     fun getPoolProvider(): PooledStreamCopier {
-        if (cache as PooledStreamCopier? == null) {
+        if (cache == null) {
             // The small byte-array pool is created once and reused by the stream copier.
-            if (holder as ByteArrayBucketPool? == null) {
+            if (holder == null) {
                 val settings = base as PoolSettings
                 val trimRegistry = settings.memoryTrimmableRegistry
                 val smallParams = settings.smallByteArrayPoolParams
@@ -478,7 +477,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
     }
 
     fun unbindAll() {
-        c_2.b("CX:unbindAll")
+        Trace.beginSection("CX:unbindAll")
         try {
             // This must run on the main thread.
             MainThreadCheck.verify()
@@ -548,12 +547,12 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
         @JvmStatic
         fun bindToLifecycle(
             controller: CameraController,
-            lifecycleOwner: u_2,
+            lifecycleOwner: LifecycleOwner,
             chooser: CameraChooser,
             useCaseBundle: UseCaseBundle
         ): BoundLifecycleCamera? {
             val settings = LayerSettings.DEFAULT
-            c_2.b("CX:bindToLifecycle-internal")
+            Trace.beginSection("CX:bindToLifecycle-internal")
             var lifecycleCamera: BoundLifecycleCamera? = null
             try {
                 // Binding is allowed only on the main thread.
@@ -650,8 +649,7 @@ class CameraController : ProductDetailsListener, CameraProviderHandle {
 
         @JvmStatic
         fun log(message: String) {
-            // Priority 2 is Log.VERBOSE.
-            Log.println(2, "u0", message)
+            Log.println(Log.VERBOSE, "u0", message)
         }
     }
 }

@@ -25,7 +25,6 @@ import validation.Conditions
 
 import dynamite.DynamiteThread
 
-import java.nio.Buffer
 import java.nio.BufferUnderflowException
 import java.nio.ByteBuffer
 
@@ -43,7 +42,6 @@ object CameraUtils {
     fun extractNalUnits(buffer: ByteBuffer): ArrayBackedList {
         // An empty buffer is returned as the empty list without any scanning.
         if (buffer.remaining() == 0) {
-            FixedList.emptyCursor
             return ArrayBackedList.empty
         }
 
@@ -105,8 +103,8 @@ object CameraUtils {
 
                 val nalLength = pos - unitStart
                 val unitBuffer = readOnly.duplicate()
-                (unitBuffer as Buffer).position(unitStart)
-                (unitBuffer as Buffer).limit(nalLength + unitStart)
+                unitBuffer.position(unitStart)
+                unitBuffer.limit(nalLength + unitStart)
                 val slice = unitBuffer.slice()
                 val newCount = count + 1
                 // Grows only when newCount exceeds the array. copyOf keeps the earlier slices.
@@ -259,10 +257,7 @@ object CameraUtils {
                                 created.start()
                             }
                         } catch (e: SecurityException) {
-                            // 39 is the length of the "Failed to enumerate thread/threadgroup "
-                            // prefix.
-                            val valueOf = e.message.toString()
-                            Log.w("DynamiteLoaderV2CL", StringBuilder(valueOf.length + 39).append("Failed to enumerate thread/threadgroup ").append(valueOf).toString())
+                            Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e.message)
                         }
                     }
                 }
@@ -278,10 +273,7 @@ object CameraUtils {
                         // current.
                         loader = dynamiteThread!!.contextClassLoader
                     } catch (e: SecurityException) {
-                        val valueOf = e.message.toString()
-                        // 41 is the length of the "Failed to get thread context classloader "
-                        // prefix.
-                        Log.w("DynamiteLoaderV2CL", StringBuilder(valueOf.length + 41).append("Failed to get thread context classloader ").append(valueOf).toString())
+                        Log.w("DynamiteLoaderV2CL", "Failed to get thread context classloader " + e.message)
                     }
                 }
             }

@@ -3,12 +3,12 @@ package camera.extensions
 import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import androidx.camera.core.CameraProvider as CameraProviderSource
+import androidx.camera.core.CameraProvider
 import com.google.common.util.concurrent.ListenableFuture
 
 class ExtensionsInitializer(
     extensionsAvailability: ExtensionsAvailability,
-    cameraProvider: CameraProviderSource,
+    cameraProvider: CameraProvider,
     applicationContext: Context
 ) {
 
