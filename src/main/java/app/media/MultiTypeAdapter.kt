@@ -3,6 +3,7 @@ package app.media
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.hardware.camera2.params.StreamConfigurationMap
@@ -383,8 +384,8 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
     }
 
     override fun apply(state: Any?): PendingValue {
-        val fc = delegate as Mapper
-        val mediaType = fc.apply(state)
+        val mapper = delegate as Mapper
+        val mediaType = mapper.apply(state)
         return FutureValues.immediate(mediaType)
     }
 
@@ -534,7 +535,7 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
                 intent.putExtra("extra_supported_formats", barcodeController.options.formats)
                 intent.putExtra("extra_allow_manual_input", false)
                 intent.putExtra("extra_enable_auto_zoom", false)
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 barcodeController.context.startActivity(intent)
                 val scannerResultTask = taskSource.task
                 val listener = ScanListener(0)
@@ -828,7 +829,7 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
             // The encoded image starts at the crop origin, so shift the transform accordingly.
             val matrix = Matrix(sensorToBufferTransform)
             matrix.postTranslate((-cropRect.left).toFloat(), (-cropRect.top).toFloat())
-            return FramePacket(jpegBytes, exif, 256, size, rect, rotationDegrees, matrix, packet.captureResult)
+            return FramePacket(jpegBytes, exif, ImageFormat.JPEG, size, rect, rotationDegrees, matrix, packet.captureResult)
         }
     }
 }

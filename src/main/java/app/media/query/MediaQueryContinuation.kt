@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.ImageView
-import androidx.core.view.C0_2
 import app.camera.session.CollectionFilter
 import app.textfield.SelectionCollector
 import app.textfield.SelectionUpdater
@@ -135,8 +134,8 @@ class MediaQueryContinuation private constructor(
      */
     public override fun invokeSuspend(result: Any?): Any? {
         val context = captured
-        // string1 holds the joined sort clauses for body 19 and stays null when there are none.
-        var string1: String? = null
+        // sortOrder holds the joined sort clauses for body 19 and stays null when there are none.
+        var sortOrder: String? = null
         var handled = false
         val resultUnit = Unit
         when (caseIndex) {
@@ -253,10 +252,8 @@ class MediaQueryContinuation private constructor(
                 if (millis != null) {
                     instance.timeInMillis = millis
                 }
-                // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the hour is on
-                // the 24-hour scale.
-                instance.set(11, time.hour())
-                instance.set(12, time.minute())
+                instance.set(Calendar.HOUR_OF_DAY, time.hour())
+                instance.set(Calendar.MINUTE, time.minute())
                 @Suppress("UNCHECKED_CAST")
                 val function = argument as (DatePickerResult) -> Unit
                 val timeInMillis = instance.time.time
@@ -346,7 +343,7 @@ class MediaQueryContinuation private constructor(
                         mime.startsWith("audio") -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         else -> DefaultMediaUri.uri
                     }
-                    C0_2.o(resolver, ContentUris.withAppendedId(uri, p.id.toLong()), values)
+                    resolver.update(ContentUris.withAppendedId(uri, p.id.toLong()), values, null)
                 }
                 return resultUnit
             }
@@ -489,29 +486,29 @@ class MediaQueryContinuation private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val args = (query.selectionArgs as List<String>).toTypedArray()
                 if ((query.sortClauses as List<*>).isNotEmpty()) {
-                    string1 = (query.sortClauses as List<*>).joinToString(", ", transform = ClauseFormatter(19))
+                    sortOrder = (query.sortClauses as List<*>).joinToString(", ", transform = ClauseFormatter(19))
                 }
                 val bundle = Bundle()
                 if (limit != null) {
-                    bundle.putInt("android:query-arg-limit", limit)
+                    bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, limit)
                 }
                 val offset = query.offset as Int?
                 if (offset != null) {
                     // An offset without a limit still sends limit -1, so the offset is not dropped
                     // when no limit is given.
                     if (limit == null) {
-                        bundle.putInt("android:query-arg-limit", -1)
+                        bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, -1)
                     }
-                    bundle.putInt("android:query-arg-offset", offset)
+                    bundle.putInt(ContentResolver.QUERY_ARG_OFFSET, offset)
                 }
                 // Selection args are sent only together with a selection. With no selections they
                 // are left out even if selectionArgs is not empty.
                 if (where != null) {
-                    bundle.putString("android:query-arg-sql-selection", where)
-                    bundle.putStringArray("android:query-arg-sql-selection-args", args)
+                    bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where)
+                    bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
                 }
-                if (string1 != null) {
-                    bundle.putString("android:query-arg-sql-sort-order", string1)
+                if (sortOrder != null) {
+                    bundle.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val cursor = CursorQueryCompat.query(context as ContentResolver, UploadRecord.contentUri, argument as Array<String>?, bundle)

@@ -24,7 +24,6 @@ import android.os.ParcelFileDescriptor
 
 import java.io.Closeable
 import java.io.IOException
-import java.util.concurrent.ConcurrentHashMap
 
 import http.HttpClient
 
@@ -42,10 +41,7 @@ import config.StoreConfig
 class MediaResourceHelper(@JvmField val kind: Int) :
     TypefaceFactory, InstanceSupplier, Releaser, CaptureInfo, VersionSource, NamedEvent, MediaSourceBinder, ItemPredicate {
 
-    constructor(config: StoreConfig) : this(22) {
-        val name = StoreConfig.NAME
-        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
-    }
+    constructor(config: StoreConfig) : this(22)
 
     constructor(client: HttpClient) : this(13)
 
@@ -94,9 +90,8 @@ class MediaResourceHelper(@JvmField val kind: Int) :
                 familyName = familyName + "-black"
             }
         }
-        val length = familyName.length
         var typeface: Typeface? = null
-        if (length != 0) {
+        if (familyName.length != 0) {
             // A candidate equal to either default-derived typeface is discarded.
             val candidate = createTypeface(familyName, weight, style)
             // a fallback to the default typeface means the suffixed family does not exist

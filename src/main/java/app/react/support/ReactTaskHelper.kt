@@ -76,7 +76,6 @@ class ReactTaskHelper(@JvmField val kind: Int) :
          * IllegalStateError(25, e) and not rethrown.
          */
         @JvmStatic fun executeInto(adapter: WrapperAdapter, continuation: TaskContinuation, record: UploadRecord, executor: Executor) {
-            val nullRecord = UploadRecord.nullResult
             try {
                 executor.execute(UploadNotifier(continuation, record, adapter, 0))
             } catch (e: Exception) {
@@ -109,7 +108,7 @@ class ReactTaskHelper(@JvmField val kind: Int) :
             } else if (name == null) {
                 return Typeface.create(Typeface.DEFAULT, weight.value, style == 1)
             } else {
-                return Typeface.create(Typeface.create(name, 0), weight.value, style == 1)
+                return Typeface.create(Typeface.create(name, Typeface.NORMAL), weight.value, style == 1)
             }
         }
 
@@ -203,30 +202,30 @@ class ReactTaskHelper(@JvmField val kind: Int) :
      */
     override fun wrapAnimatedImage(resource: ResourceHolder, options: LoadOptions): ResourceHolder? {
         val decoder = resource.get() as com.github.penfeizhou.animation.decode.d_2
-        val booleanValue = options.get(AnimationOptions.animationFlag) as Boolean
+        val animationFlag = options.get(AnimationOptions.animationFlag) as Boolean
         when (decoder) {
             is ApngFrameDecoder -> {
                 val drawable = ApngFrameDrawable(decoder)
                 drawable.playing = false
-                drawable.animationFlag = booleanValue
+                drawable.animationFlag = animationFlag
                 return AnimatedDrawableResource(drawable, drawable, 0)
             }
             is WebpFrameDecoder -> {
                 val drawable = WebpFrameDrawable(decoder)
                 drawable.playing = false
-                drawable.animationFlag = booleanValue
+                drawable.animationFlag = animationFlag
                 return AnimatedDrawableResource(drawable, drawable, 1)
             }
             is GifFrameDecoder -> {
                 val drawable = GifFrameDrawable(decoder)
                 drawable.playing = false
-                drawable.animationFlag = booleanValue
+                drawable.animationFlag = animationFlag
                 return AnimatedDrawableResource(drawable, drawable, 2)
             }
             is AvifFrameDecoder -> {
                 val drawable = AvifFrameDrawable(decoder)
                 drawable.playing = false
-                drawable.animationFlag = booleanValue
+                drawable.animationFlag = animationFlag
                 return AnimatedDrawableResource(drawable, drawable, 3)
             }
             else -> return null
