@@ -176,7 +176,7 @@ object CameraUtils {
                     if (nextByte.toInt() == 1)
                         return i
 
-                    Conditions.verify("Invalid NAL units", if (nextByte.toInt() == 0) true else zeroByte)
+                    Conditions.verify("Invalid NAL units", nextByte.toInt() == 0 || zeroByte)
                 } else {
                     while (i < buffer.limit()) {
                         Conditions.verify("Invalid NAL units", buffer.get(i).toInt() == 0)
