@@ -137,7 +137,6 @@ class MediaQueryContinuation private constructor(
         // sortOrder holds the joined sort clauses for body 19 and stays null when there are none.
         var sortOrder: String? = null
         var handled = false
-        val resultUnit = Unit
         when (caseIndex) {
             0 -> {
                 val scope = input as CoroutineScope
@@ -188,7 +187,7 @@ class MediaQueryContinuation private constructor(
                 if (!handled) {
                     r.a?.recycle()
                 }
-                return resultUnit
+                return Unit
             }
             2 -> {
                 val r = argument as BitmapLoadingWorkerJob.Result
@@ -233,12 +232,12 @@ class MediaQueryContinuation private constructor(
                 if (!handled) {
                     r.b?.recycle()
                 }
-                return resultUnit
+                return Unit
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 (input as EventEmitter).sendEvent(context as String, argument as Map<String, Any?>)
-                return resultUnit
+                return Unit
             }
             4 -> {
                 val time = context as TimeSelection
@@ -258,7 +257,7 @@ class MediaQueryContinuation private constructor(
                 val function = argument as (DatePickerResult) -> Unit
                 val timeInMillis = instance.time.time
                 function.invoke(DatePickerResult(timeInMillis))
-                return resultUnit
+                return Unit
             }
             5 -> {
                 val scope = input as CoroutineScope
@@ -295,7 +294,7 @@ class MediaQueryContinuation private constructor(
                 // This collapses the selection to the end of the text. For "abc", start and end
                 // are both 3.
                 state.w(mapOf(Pair("start", text.length), Pair("end", text.length)))
-                return resultUnit
+                return Unit
             }
             8 -> {
                 val scope = input as CoroutineScope
@@ -308,7 +307,7 @@ class MediaQueryContinuation private constructor(
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = SelectionCollector(source, events, null, 0))
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = SelectionGestureJob(controller, source, events, updater, null, 24))
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = SelectionDragJob(source, events, updater, null, 15))
-                return resultUnit
+                return Unit
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -345,7 +344,7 @@ class MediaQueryContinuation private constructor(
                     }
                     resolver.update(ContentUris.withAppendedId(uri, p.id.toLong()), values, null)
                 }
-                return resultUnit
+                return Unit
             }
             10 -> {
                 val scope = input as CoroutineScope
@@ -359,24 +358,21 @@ class MediaQueryContinuation private constructor(
             }
             11 -> {
                 (input as UpdateSink).update(context as UpdateKey, argument as Long?)
-                return resultUnit
+                return Unit
             }
             12 -> {
                 val time = argument as TimeSelection
                 val target = context as TimeHolder
                 val flag = input as FirstRunFlag
-                // The flag is compared before it is set to true, so the very first run never
-                // copies the time.
-                val current = flag.initialized
-                val initialized = true
-                // Only copy the time once the flag was already set by an earlier run.
-                if (current == initialized) {
+                // The flag is read before it is set to true, so the very first run never copies
+                // the time.
+                if (flag.initialized) {
                     target.setHour(time.hour())
                     target.setMinute(time.minute())
                 }
                 // The flag is set to true on every run, including the first one.
-                flag.initialized = initialized
-                return resultUnit
+                flag.initialized = true
+                return Unit
             }
             13 -> {
                 val scope = input as CoroutineScope
@@ -431,7 +427,7 @@ class MediaQueryContinuation private constructor(
                     // A null bitmap is reported as a load failure instead of clearing the image.
                     BitmapTarget.onLoadFailed(context as BitmapTarget)
                 }
-                return resultUnit
+                return Unit
             }
             17 -> {
                 val player = input as VideoPlayer
@@ -439,7 +435,7 @@ class MediaQueryContinuation private constructor(
                 player.h0()
                 val request = argument as BillingRequest?
                 request?.complete()
-                return resultUnit
+                return Unit
             }
             18 -> {
                 val filter = input as CollectionFilter

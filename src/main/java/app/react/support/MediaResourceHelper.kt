@@ -86,7 +86,7 @@ class MediaResourceHelper(@JvmField val kind: Int) :
         } else if (weightClass != 4) {
             if (weightClass == 5) {
                 familyName = familyName + "-medium"
-            } else if ((6 > weightClass || weightClass >= 8) && 8 <= weightClass && weightClass < 11) {
+            } else if (8 <= weightClass && weightClass < 11) {
                 familyName = familyName + "-black"
             }
         }
