@@ -374,11 +374,11 @@ open class MultiTypeAdapter : WebMessageListenerBoundaryInterface, Creator, Spec
     override fun update(): ComponentConfig {
         val builder = ComponentBuilder()
         // The thick client type is chosen only when that module is present.
-        val style = if (ModuleAvailability.hasThickModule()) ClientType.TYPE_THICK else ClientType.TYPE_THIN
-        val isolatedProcessStyle = delegate as ClientOptions
-        builder.clientType = style
+        val clientType = if (ModuleAvailability.hasThickModule()) ClientType.TYPE_THICK else ClientType.TYPE_THIN
+        val options = delegate as ClientOptions
+        builder.clientType = clientType
         val producer = T_2(5, false)
-        producer.b = isolatedProcessStyle
+        producer.b = options
         builder.lazyProvider = LazyHolder(producer)
         return ComponentConfig(builder, 0)
     }

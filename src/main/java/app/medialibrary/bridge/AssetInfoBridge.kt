@@ -55,8 +55,8 @@ class AssetInfoBridge : PropertyAccessor {
 	 * ClassCastException. An index outside 0..9 throws IndexOutOfBoundsException with the index as
 	 * its message.
 	 */
-	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
-		when (editableIndex) {
+	override fun `__pika$PropertyGet`(target: Any?, index: Int): Any? =
+		when (index) {
 			0 -> (target as AssetInfo).id
 			1 -> (target as AssetInfo).creationTime
 			2 -> (target as AssetInfo).duration
@@ -67,15 +67,15 @@ class AssetInfoBridge : PropertyAccessor {
 			7 -> (target as AssetInfo).modificationTime
 			8 -> (target as AssetInfo).uri
 			9 -> (target as AssetInfo).isFavorite
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 
 	/**
 	 * Casting null to a non-null type throws NullPointerException. Only creationTime, duration and
 	 * modificationTime (indices 1, 2, 7) accept null.
 	 */
-	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
-		when (editableIndex) {
+	override fun `__pika$PropertySet`(target: Any?, index: Int, value: Any?) {
+		when (index) {
 			0 -> (target as AssetInfo).id = value as Uri
 			1 -> (target as AssetInfo).creationTime = value as Long?
 			2 -> (target as AssetInfo).duration = value as Long?
@@ -86,7 +86,7 @@ class AssetInfoBridge : PropertyAccessor {
 			7 -> (target as AssetInfo).modificationTime = value as Long?
 			8 -> (target as AssetInfo).uri = value as Uri
 			9 -> (target as AssetInfo).isFavorite = value as Boolean
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 	}
 }

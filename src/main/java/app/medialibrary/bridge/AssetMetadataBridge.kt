@@ -52,8 +52,8 @@ class AssetMetadataBridge : PropertyAccessor {
 	 * An index outside 0..8 throws IndexOutOfBoundsException, and a non-AssetMetadata target
 	 * throws ClassCastException.
 	 */
-	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
-		when (editableIndex) {
+	override fun `__pika$PropertyGet`(target: Any?, index: Int): Any? =
+		when (index) {
 			0 -> (target as AssetMetadata).id
 			1 -> (target as AssetMetadata).creationTime
 			2 -> (target as AssetMetadata).duration
@@ -63,15 +63,15 @@ class AssetMetadataBridge : PropertyAccessor {
 			6 -> (target as AssetMetadata).mediaType
 			7 -> (target as AssetMetadata).modificationTime
 			8 -> (target as AssetMetadata).isFavorite
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 
 	/**
 	 * Indices 1 through 5 and 7 accept null. id, mediaType and isFavorite (0, 6, 8) throw
 	 * NullPointerException on null.
 	 */
-	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
-		when (editableIndex) {
+	override fun `__pika$PropertySet`(target: Any?, index: Int, value: Any?) {
+		when (index) {
 			0 -> (target as AssetMetadata).id = value as Uri
 			1 -> (target as AssetMetadata).creationTime = value as Long?
 			2 -> (target as AssetMetadata).duration = value as Long?
@@ -81,7 +81,7 @@ class AssetMetadataBridge : PropertyAccessor {
 			6 -> (target as AssetMetadata).mediaType = value as MediaType
 			7 -> (target as AssetMetadata).modificationTime = value as Long?
 			8 -> (target as AssetMetadata).isFavorite = value as Boolean
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 	}
 }

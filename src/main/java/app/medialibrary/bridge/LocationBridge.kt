@@ -38,20 +38,20 @@ class LocationBridge : PropertyAccessor {
 	/**
 	 * Any index other than 0 or 1 throws, and a target that is not a Location fails the cast.
 	 */
-	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
-		when (editableIndex) {
+	override fun `__pika$PropertyGet`(target: Any?, index: Int): Any? =
+		when (index) {
 			0 -> (target as Location).latitude
 			1 -> (target as Location).longitude
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 
-	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
-		when (editableIndex) {
+	override fun `__pika$PropertySet`(target: Any?, index: Int, value: Any?) {
+		when (index) {
 			// Both fields are nullable doubles, so null is stored as is. A boxed value of another
 			// type, such as Float, throws ClassCastException.
 			0 -> (target as Location).latitude = value as Double?
 			1 -> (target as Location).longitude = value as Double?
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 	}
 }

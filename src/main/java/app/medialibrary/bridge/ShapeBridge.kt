@@ -38,22 +38,22 @@ class ShapeBridge : PropertyAccessor {
 	/**
 	 * Any index other than 0 or 1 throws IndexOutOfBoundsException carrying that index.
 	 */
-	override fun `__pika$PropertyGet`(target: Any?, editableIndex: Int): Any? =
-		when (editableIndex) {
+	override fun `__pika$PropertyGet`(target: Any?, index: Int): Any? =
+		when (index) {
 			0 -> (target as Shape).width
 			1 -> (target as Shape).height
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 
 	/**
 	 * Both fields are non-null Int. A null value throws NullPointerException, and another boxed
 	 * type such as Long throws ClassCastException.
 	 */
-	override fun `__pika$PropertySet`(target: Any?, editableIndex: Int, value: Any?) {
-		when (editableIndex) {
+	override fun `__pika$PropertySet`(target: Any?, index: Int, value: Any?) {
+		when (index) {
 			0 -> (target as Shape).width = value as Int
 			1 -> (target as Shape).height = value as Int
-			else -> throw IndexOutOfBoundsException(editableIndex.toString())
+			else -> throw IndexOutOfBoundsException(index.toString())
 		}
 	}
 }
