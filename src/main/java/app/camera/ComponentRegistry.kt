@@ -1,10 +1,10 @@
 package app.camera
 
 import androidx.camera.camera2.compat.quirk.DeviceQuirksLoader
-import androidx.camera.core.impl.Quirk as Component
-import androidx.camera.core.impl.QuirkSettingsHolder as ComponentSettings
-import androidx.camera.core.impl.Quirks as ComponentSet
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.QuirkSettingsHolder
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.core.util.Consumer
 
 /** Holds the component set, which is replaced whenever the shared settings change. */
@@ -14,12 +14,12 @@ public abstract class ComponentRegistry {
      * Volatile makes a replaced set visible to lookups running on other threads.
      */
     @Volatile
-    public lateinit var all: ComponentSet
+    public lateinit var all: Quirks
 
     init {
-      ComponentSettings.instance().observe(
-        ExecutorProvider.directExecutor(),
-        Consumer { settings -> all = ComponentSet(DeviceQuirksLoader.loadQuirks(settings)) },
+      QuirkSettingsHolder.instance().observe(
+        CameraXExecutors.directExecutor(),
+        Consumer { settings -> all = Quirks(DeviceQuirksLoader.loadQuirks(settings)) },
       )
     }
 
@@ -27,9 +27,9 @@ public abstract class ComponentRegistry {
      * Throws UninitializedPropertyAccessException if called before all has been assigned.
      */
     @JvmStatic
-    public fun lookup(type: Class<*>): Component? {
+    public fun lookup(type: Class<*>): Quirk? {
       @Suppress("UNCHECKED_CAST")
-      return all.get(type as Class<Component>)
+      return all.get(type as Class<Quirk>)
     }
   }
 }

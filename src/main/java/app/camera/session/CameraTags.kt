@@ -1,15 +1,15 @@
 package app.camera.session
 
-import androidx.camera.camera2.pipe.Metadata.Key as TagKeys
-import androidx.camera.core.impl.TagBundle as CameraBundle
+import androidx.camera.camera2.pipe.Metadata
+import androidx.camera.core.impl.TagBundle
 
 /**
- * Typed tag keys: bundleTag holds a CameraBundle, useCaseStateTag an Int.
+ * Typed tag keys: bundleTag holds a TagBundle, useCaseStateTag an Int.
  */
 object CameraTags {
 
-    val bundleTag = TagKeys.create("camerax.tag_bundle", CameraBundle::class)
+    val bundleTag = Metadata.Key.create("camerax.tag_bundle", TagBundle::class)
 
-    val useCaseStateTag = TagKeys.create("use_case_camera_state.tag", Int::class)
+    val useCaseStateTag = Metadata.Key.create("use_case_camera_state.tag", Int::class)
 
 }
