@@ -26,15 +26,14 @@ import cameraimpl.AvailabilityListener
 import cameraimpl.CameraAvailabilityCallback
 import cameraimpl.CameraAvailabilityMonitor
 import cameraimpl.CameraEvent
-import androidx.camera.camera2.pipe.CameraMetadata as CharacteristicsWrapperImpl
-import androidx.camera.camera2.pipe.CameraMetadata as CharacteristicsWrapper
+import androidx.camera.camera2.pipe.CameraMetadata
 import collections.EmptyDefaults
 import com.facebook.react.uimanager.I_2
 import com.facebook.react.uimanager.events.EventDispatcher
 import com.facebook.react.views.modal.ReactModalHostManager
 import converters.ConverterProvider
 import core.DirectionalNode
-import app.camera.session.LazyValueFactory as DefaultValueProvider
+import app.camera.session.LazyValueFactory
 import density.DensityScope
 import drawing.UiBox
 import editing.EditBinding
@@ -123,10 +122,10 @@ public class DispatchCallable(
       // scaling. For example, [15000, 30000] becomes [15, 30]. If no range ends at 30, or none are
       // reported, the result is null.
       0 -> {
-        val characteristics = target as CharacteristicsWrapper
+        val characteristics = target as CameraMetadata
         argument as AeFpsRangeLegacyQuirk
         val ranges =
-          (characteristics as CharacteristicsWrapperImpl)
+          characteristics
             .get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES) as Array<Range<Int>>?
         var selected: Range<Int>? = null
         if (ranges != null && ranges.size != 0) {
@@ -382,7 +381,7 @@ public class DispatchCallable(
             val isOptional =
               property.annotations.any { it.annotationClass == OptionalField::class.java }
             val descriptor =
-              TypeDescriptor(TypeInfos.fromJavaType(property.type), DefaultValueProvider(17))
+              TypeDescriptor(TypeInfos.fromJavaType(property.type), LazyValueFactory(17))
             val setter = property::set as (Any?, Any?) -> Unit
             fields.add(
               RecordFieldSpec(
@@ -507,7 +506,7 @@ public class DispatchCallable(
             try {
               val context = uriOpener.context
               val uri = Uri.parse(url)
-              context.startActivity(Intent("android.intent.action.VIEW", uri))
+              context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
               throw IllegalArgumentException(Strings.concat('.', "Can't open ", url), e)
             }
@@ -557,7 +556,7 @@ public class DispatchCallable(
           )
         // From API 34 the send allows a background activity start, and a cancelled intent is only
         // logged. Below 34, CanceledException propagates.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           try {
             activity.send(LaunchOptions.withBackgroundStart(ActivityOptions.makeBasic()).toBundle())
           } catch (e: PendingIntent.CanceledException) {
