@@ -1,11 +1,11 @@
 package app.camera.session
 
 import android.content.Context
+import androidx.camera.core.impl.utils.ContextUtil
 import components.ComponentBuilder
 import components.ComponentFactory
 import components.ComponentHolder
 import components.ComponentHolderFactory
-import appcontext.ContextUtils
 
 class CameraGraphProvider (
 
@@ -19,23 +19,21 @@ class CameraGraphProvider (
      * the lock stops racing callers from creating two graphs.
      */
     public fun getInstance(context: Context): CameraGraph {
-        var grph = CameraGraph.instance
-        if (grph != null) {
-            return grph
+        val graph = CameraGraph.instance
+        if (graph != null) {
+            return graph
         }
-        val k=this
-        synchronized (k) {
-            val ktml = CameraGraph.instance
-            if (ktml != null) {
-                return ktml
+        synchronized (this) {
+            val current = CameraGraph.instance
+            if (current != null) {
+                return current
             }
             // The graph is built from the application context derived from the caller's context,
             // not from the caller's context itself.
-            val c = ContextUtils.getPersistentApplicationContext(context)
-            val created = CameraGraph(c)
-            val ktmlgraph = created
-            CameraGraph.instance=ktmlgraph
-            return ktmlgraph
+            val appContext = ContextUtil.getPersistentApplicationContext(context)
+            val created = CameraGraph(appContext)
+            CameraGraph.instance=created
+            return created
         }
 
     }
