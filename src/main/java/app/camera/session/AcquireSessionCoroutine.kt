@@ -8,12 +8,12 @@ import params.SessionParameters
 
 class AcquireSessionCoroutine(
     private val owner: SessionHost,
-    private val streamListC: List<*>,
-    private val outputListA: List<*>,
-    private val configListA: List<*>,
-    private val sessionConfigB: SessionConfig,
-    private val parametersB: SessionParameters,
-    private val timeoutNanosB: Long
+    private val streamList: List<*>,
+    private val outputs: List<*>,
+    private val inputs: List<*>,
+    private val sessionConfig: SessionConfig,
+    private val sessionParameters: SessionParameters,
+    private val timeoutNanos: Long
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // The debug message is written only when AppLogger allows the CXCP tag.
@@ -28,13 +28,13 @@ class AcquireSessionCoroutine(
             owner.graphProvider.provide().acquireSession().use {
                 // The same timeout value serves as both the request timeout and the grace period.
                 it.submitFocusAndMetering(
-                    streamList = this@AcquireSessionCoroutine.streamListC,
-                    outputs = this@AcquireSessionCoroutine.outputListA,
-                    inputs = this@AcquireSessionCoroutine.configListA,
-                    sessionConfig = this@AcquireSessionCoroutine.sessionConfigB,
-                    sessionParameters = this@AcquireSessionCoroutine.parametersB,
-                    timeoutNanos = this@AcquireSessionCoroutine.timeoutNanosB,
-                    gracePeriodNs = this@AcquireSessionCoroutine.timeoutNanosB
+                    streamList = streamList,
+                    outputs = outputs,
+                    inputs = inputs,
+                    sessionConfig = sessionConfig,
+                    sessionParameters = sessionParameters,
+                    timeoutNanos = timeoutNanos,
+                    gracePeriodNs = timeoutNanos
                 )
             }
         } catch (e: CancellationException) {
