@@ -16,7 +16,6 @@ import com.swmansion.audioapi.system.notification.PlaybackNotification
 import ids.TaskIds
 import waiting.FutureResults
 import java.util.ArrayList
-import java.util.Collections
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -71,19 +70,19 @@ class DispatchTask(
 				}
 			}
 			3 -> {
-				val param = first as transport.EventScheduler
+				val scheduler = first as transport.EventScheduler
 				val event = second as events.EventContext
-				val backendUrl = event.backendName
+				val backendName = event.backendName
 				val metadata = third as events.EventPayload
-				val metadataKey = transport.EventScheduler.LOGGER
+				val logger = transport.EventScheduler.LOGGER
 				try {
-					val backend = param.backends.lookup(backendUrl)
+					val backend = scheduler.backends.lookup(backendName)
 					when {
 						backend != null -> {
 							val backendInstance = (backend as backendimpl.BackendImpl).prepare(metadata)
-							(param.store as storeimpl.GuardedStore).runGuarded(
+							(scheduler.store as storeimpl.GuardedStore).runGuarded(
 								tasks.SchedulerTask(
-									param,
+									scheduler,
 									event,
 									backendInstance,
 									1,
@@ -91,15 +90,15 @@ class DispatchTask(
 							)
 						}
 						else -> {
-							val ex1 = "Transport backend '$backendUrl' is not registered"
-							metadataKey.warning(ex1)
-							IllegalArgumentException(ex1)
+							val message = "Transport backend '$backendName' is not registered"
+							logger.warning(message)
+							IllegalArgumentException(message)
 						}
 					}
 				} catch (e: Exception) {
 					// Failures from lookup, prepare or the guarded store are logged and not
 					// rethrown, so this branch never propagates an Exception out of run.
-					metadataKey.warning("Error scheduling event " + e.message)
+					logger.warning("Error scheduling event " + e.message)
 				}
 			}
 			4 -> {
@@ -174,8 +173,8 @@ class DispatchTask(
 			9 -> {
 				val param = first as dispatch.EventEmitter
 				val result = second as work.ResultPayload
-				val taskCompletionSource = third as model.StartParams
-				(param.registry as work.ListenerRegistry).start(result, taskCompletionSource)
+				val startParams = third as model.StartParams
+				(param.registry as work.ListenerRegistry).start(result, startParams)
 			}
 			10 -> {
 				val e = first as Throwable?
@@ -193,8 +192,8 @@ class DispatchTask(
 				val key = third as String
 				// If no binding's tag matches, firstOrNull yields null and nothing is observed.
 				try {
-					val bridgeModuleListener = observers.firstOrNull { (it as pipeline.LifecycleBinding).tag() == key }
-					(bridgeModuleListener as pipeline.LifecycleBinding?)?.liveState()?.i(lifecycleOwner)
+					val binding = observers.firstOrNull { (it as pipeline.LifecycleBinding).tag() == key }
+					(binding as pipeline.LifecycleBinding?)?.liveState()?.i(lifecycleOwner)
 				} catch (e: IllegalArgumentException) {
 					// Ignored
 				}
@@ -250,7 +249,7 @@ class DispatchTask(
 				// Cancellation of the input cancels the output without interrupting it. An
 				// ExecutionException is unwrapped to its cause, falling back to the exception
 				// itself when the cause is null.
-				val obtain =
+				val input =
 					try {
 						FutureResults.getDone(param)
 					} catch (e: CancellationException) {
@@ -270,7 +269,7 @@ class DispatchTask(
 				try {
 					// The output future follows the future returned by the transform. A throwing
 					// transform fails the output instead.
-					param2.setFuture(param3.apply(obtain))
+					param2.setFuture(param3.apply(input))
 				} catch (th3: Throwable) {
 					param2.setException(th3)
 					Unit
@@ -280,17 +279,17 @@ class DispatchTask(
 				val param = first as cache.CacheWriter
 				val param2 = second as app.react.support.EntryKey
 				val param3 = third as storage.CacheEditor
-				val isPermissionCheckRequests = param.journal
+				val journal = param.journal
 				// The entry is committed and the editor closed on both paths. On failure this
 				// happens first and the original throwable is then rethrown.
 				try {
 					param.write(param2, param3)
 				} catch (th: Throwable) {
-					isPermissionCheckRequests.commit(param2, param3)
+					journal.commit(param2, param3)
 					param3.close()
 					throw th
 				}
-				isPermissionCheckRequests.commit(param2, param3)
+				journal.commit(param2, param3)
 				param3.close()
 			}
 			18 -> {
@@ -320,7 +319,6 @@ class DispatchTask(
 			21 -> {
 				val param = first as deferred.DeferredStateHolder
 				val param2 = second as camera.SessionConfig
-				val map = Collections.EMPTY_MAP
 				val param3 = third as futures.CameraSource
 				// Only RuntimeException is routed to the future. An Error thrown by applyConfig
 				// propagates out of run.
@@ -359,7 +357,6 @@ class DispatchTask(
 			25 -> {
 				val param = first as staging.StagedStateHolder
 				val param2 = second as camera.SessionConfig
-				val map = Collections.EMPTY_MAP
 				val param3 = third as futures.CameraSource
 				try {
 					param.stage.updateConfig(param2)
@@ -404,20 +401,20 @@ class DispatchTask(
 				tracker.refresh(handle.currentTimeline())
 			}
 			28 -> {
-				val toast = first as player.ListenerProxy
+				val proxy = first as player.ListenerProxy
 				val track = second as Pair<*, *>
-				val sized = third as loading.LoadInfo
-				(toast.session.analytics as app.media.metrics.MetricsCollector).onLoadCompleted(
+				val loadInfo = third as loading.LoadInfo
+				(proxy.session.analytics as app.media.metrics.MetricsCollector).onLoadCompleted(
 					track.first as Int,
 					track.second as source.PeriodId,
-					sized,
+					loadInfo,
 				)
 			}
 			else -> {
-				val toast = first as player.ListenerProxy
+				val proxy = first as player.ListenerProxy
 				val track = second as Pair<*, *>
 				val e = third as Exception
-				(toast.session.analytics as app.media.metrics.MetricsCollector).onLoadError(
+				(proxy.session.analytics as app.media.metrics.MetricsCollector).onLoadError(
 					track.first as Int,
 					track.second as source.PeriodId,
 					e,
@@ -439,11 +436,7 @@ class DispatchTask(
 		p5,
 		p6,
 	)
-	constructor(param: deferred.DeferredStateHolder, param2: camera.SessionConfig, param3: futures.CameraSource) : this(param, param2, param3, 21) {
-		val map = Collections.EMPTY_MAP
-	}
-	constructor(param: staging.StagedStateHolder, param2: camera.SessionConfig, param3: futures.CameraSource) : this(param, param2, param3, 25) {
-		val map = Collections.EMPTY_MAP
-	}
+	constructor(param: deferred.DeferredStateHolder, param2: camera.SessionConfig, param3: futures.CameraSource) : this(param, param2, param3, 21)
+	constructor(param: staging.StagedStateHolder, param2: camera.SessionConfig, param3: futures.CameraSource) : this(param, param2, param3, 25)
 	constructor(param: AtomicBoolean, param2: futures.CameraSource, param3: functions.ClassProvider) : this(param, param2, param3, 6)
 }
