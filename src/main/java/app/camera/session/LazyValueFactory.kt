@@ -39,7 +39,7 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
     /**
      * Fixes the kind at 28, which parses the backported-fixes property into a set of bit indexes.
      */
-    constructor(c: BackportedFixes) : this(28)
+    constructor(fixes: BackportedFixes) : this(28)
 
     override fun invoke(): Any? {
         // Bare field reads below only make sure the owning class is initialized
@@ -170,9 +170,9 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
                 }
                 // A missing property leaves the empty string, whose single token fails toLong, so
                 // the list stays empty.
-                val tokenizer = output.split(',')
-                val binaryStrings = buildList<Long> {
-                    for (s in tokenizer) {
+                val tokens = output.split(',')
+                val words = buildList<Long> {
+                    for (s in tokens) {
                         try {
                             add(s.toLong())
                         } catch (nfe: NumberFormatException) {
@@ -183,13 +183,13 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
                 }
                 // Each long supplies 64 bits, lowest bit first: [5] sets bits 0 and 2, giving the
                 // set {0, 2}.
-                val bitSet = BitSet.valueOf(binaryStrings.toLongArray())
+                val bitSet = BitSet.valueOf(words.toLongArray())
                 // size() is the bit capacity, not the count of set bits. It is used only as the
                 // initial capacity and is zero when no nonzero word was parsed.
-                val setBits = bitSet.size()
-                if (setBits != 0) {
+                val capacity = bitSet.size()
+                if (capacity != 0) {
                     // Collect the indexes of all set bits
-                    return buildSet(setBits) {
+                    return buildSet(capacity) {
                         var i = 0
                         // nextSetBit returns -1 after the last set bit, which ends the loop. The
                         // MAX_VALUE check keeps i + 1 from overflowing.
@@ -211,7 +211,7 @@ public class LazyValueFactory(private val kind:Int) : ClassProvider{
                 // Before Android Q the property is not read and -1 is returned.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     textureMaxAllocationSize = try {
-                        val systemPropertiesClass = Class.forName("android.os.SystemProperties") as Class<*>
+                        val systemPropertiesClass = Class.forName("android.os.SystemProperties")
                         val method = systemPropertiesClass.getMethod("getInt", String::class.java, Int::class.javaPrimitiveType)
                         method.setAccessible(true)
 
