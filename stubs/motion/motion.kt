@@ -28,8 +28,6 @@ object Motion {
     fun repeating(spec: Any?, mask: Int): Any? = null
 }
 
-enum class RepeatBehavior { Restart, Reverse }
-
 fun interface VoidAction {
   fun invoke()
 }

@@ -12,7 +12,6 @@ import listeners.ValueCallback
 import motion.AnimatedValue
 import motion.Easings
 import motion.Motion
-import motion.RepeatBehavior
 import pages.PageScroller
 import paging.PageSwitcher
 import scroll.ScrollController
@@ -80,12 +79,10 @@ class CoroutineBlock(
 			// the tween duration.
 			val end = 1.0f + start
 			animated.setBounds(start, end)
-			val target: Float = end
 			val spec = Motion.tween(index, 0, Easings.BASE_CURVE, 2)
-			val repeatMode = RepeatBehavior.Restart
 			val repeating = Motion.repeating(spec, 4)
 			val callback = ValueCallback(17, indicator)
-			AnimatedValue.animate(animated, target, repeating, callback, 4)
+			AnimatedValue.animate(animated, end, repeating, callback, 4)
 			Unit
 		}
 	}
