@@ -22,12 +22,11 @@ import capture.CameraStreamState
 import capture.CaptureCallbackWrapper
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.modules.blob.BlobInstall as BlobCollector
+import com.facebook.react.modules.blob.BlobInstall
 import com.facebook.react.modules.blob.BlobModule
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import containers.ChildViewHolder
 import containers.ViewContainerHost
-import containers.ViewEntry
 import control.CameraSessionCallback
 import control.CameraSessionEvent
 import control.FlowValueHolder
@@ -60,7 +59,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import keyboard.KeyboardListener
 import keyboardevents.KeyboardAnimationEvent
 import kotlin.jvm.internal.Ref
-import listeners.EventListener
 import listeners.ListenerRegistry
 import listeners.ResultPayload
 import network.NetworkLogTags
@@ -174,7 +172,7 @@ class CameraTaskRunnable(
                     10 -> {
                         val wrapper = this.target as ViewContainerHost
                         val container = this.argument as ViewGroup
-                        for (entry in wrapper.viewEntries as ArrayList<ViewEntry>) {
+                        for (entry in wrapper.viewEntries) {
                             val holder = entry.holder as ChildViewHolder
                             val rootView = holder.owner.rootView
                             // Entries whose owner has no root view are skipped, not attached.
@@ -261,7 +259,7 @@ class CameraTaskRunnable(
                             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.")
                             // compareAndSet lets only one caller cancel the collection job. The
                             // job reference is cleared afterwards either way.
-                            if ((collector.collecting as AtomicBoolean).compareAndSet(true, false)) {
+                            if (collector.collecting.compareAndSet(true, false)) {
                                 val job: CancellableJob? = collector.job as CoroutineJob?
                                 if (job != null) {
                                     job.cancel(null)
@@ -311,7 +309,7 @@ class CameraTaskRunnable(
                         // Listeners are called while registry.lock is held, and each receives
                         // false as the second argument.
                         synchronized(registry.lock) {
-                            for (listener in registry.listeners as ArrayList<EventListener>) {
+                            for (listener in registry.listeners) {
                                 listener.onEvent(result, false)
                             }
                         }
@@ -321,7 +319,7 @@ class CameraTaskRunnable(
                         val payload = this.argument as ResultPayload
                         (chain.emitter as EventEmitter).emit(payload, 3)
                     }
-                    21 -> BlobCollector.a(this.target as ReactApplicationContext, this.argument as BlobModule)
+                    21 -> BlobInstall.a(this.target as ReactApplicationContext, this.argument as BlobModule)
                     22 -> {
                         val wrapper = this.target as WindowController
                         val style = this.argument as String
@@ -447,7 +445,7 @@ class CameraTaskRunnable(
                         synchronized(controller.lock) {
                             for (spec in specs) {
                                 // Drops every registered request whose id matches the released one.
-                                val requests = controller.activeRequests as HashMap<Any?, Any?>
+                                val requests = controller.activeRequests
                                 // Matching keys are gathered first and removed afterwards, because
                                 // removing from a HashMap while iterating its keys throws
                                 // ConcurrentModificationException.
