@@ -1,4 +1,4 @@
-// Shortened classes of the Kotlin stdlib's kotlin package that the merged classes call: Unit and the boxed form of Result (a failure, exceptionOrNull).
+// Shortened classes of the Kotlin stdlib's kotlin package that the merged classes call: the boxed form of Result (a failure, exceptionOrNull).
 package lj
 
 /** Result.Failure: a failed result as invokeSuspend receives it. */
@@ -8,9 +8,4 @@ class i_2(@JvmField val exception: Throwable)
 object j_2 {
     @JvmStatic
     fun a(result: Any?): Throwable? = (result as? i_2)?.exception
-}
-
-object x_2 {
-    @JvmField
-    val a: Unit = Unit
 }

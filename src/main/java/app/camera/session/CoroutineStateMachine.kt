@@ -37,6 +37,9 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend block shared by several call sites: [kind] selects the block, [arg1]..[arg4] hold its
@@ -72,7 +75,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
-    constructor(owner: g0_2, completion: qj.c_2<Any?>?, first: Any?, second: Any?, third: Any?, kind: Int) : super(2, completion) {
+    constructor(owner: g0_2, completion: Continuation<Any?>?, first: Any?, second: Any?, third: Any?, kind: Int) : super(2, completion) {
         this.kind = kind
         arg1 = owner
         arg2 = first
@@ -80,25 +83,25 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         arg4 = third
     }
 
-    constructor(controller: C1_2, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(controller: C1_2, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 8
         arg4 = controller
     }
 
-    constructor(holder: Rc.c_2, block: Function2<Any?, Any?, Any?>, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(holder: Rc.c_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 7
         arg3 = holder
         arg4 = block
     }
 
-    constructor(upstream: Yk.g_2, shared: Yk.L_2, initial: Any?, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(upstream: Yk.g_2, shared: Yk.L_2, initial: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 16
         arg2 = upstream
         arg3 = shared
         arg4 = initial
     }
 
-    constructor(started: Z_2, upstream: Yk.g_2, shared: Yk.L_2, initial: Any?, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(started: Z_2, upstream: Yk.g_2, shared: Yk.L_2, initial: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 17
         arg1 = started
         arg2 = upstream
@@ -106,14 +109,14 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         arg4 = initial
     }
 
-    constructor(progressState: g.e_2, block: Function2<Any?, Any?, Any?>, progressHolder: O6.p_2, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(progressState: g.e_2, block: Function2<Any?, Any?, Any?>, progressHolder: O6.p_2, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 22
         arg1 = progressState
         arg2 = block
         arg3 = progressHolder
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: qj.c_2<Any?>?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         arg1 = first
         arg2 = second
@@ -124,14 +127,14 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     /**
      * arg1 starts null; for kinds 11, 13 and 23, create fills it with the receiver value.
      */
-    constructor(second: Any?, third: Any?, fourth: Any?, completion: qj.c_2<Any?>?, kind: Int) : super(2, completion) {
+    constructor(second: Any?, third: Any?, fourth: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         arg2 = second
         arg3 = third
         arg4 = fourth
     }
 
-    constructor(path: String, options: ManipulateOptions, bitmap: Bitmap, quality: Int, base64Result: kotlin.jvm.internal.x_2, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(path: String, options: ManipulateOptions, bitmap: Bitmap, quality: Int, base64Result: kotlin.jvm.internal.x_2, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 25
         arg1 = path
         arg2 = options
@@ -140,27 +143,27 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         arg4 = base64Result
     }
 
-    constructor(factory: (Any?) -> Any?, current: AtomicReference<*>, block: Function2<Any?, Any?, Any?>, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(factory: (Any?) -> Any?, current: AtomicReference<*>, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 9
         arg2 = factory
         arg3 = current
         arg4 = block
     }
 
-    constructor(holder: n1.r_2, block: Function2<Any?, Any?, Any?>, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(holder: n1.r_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 26
         arg3 = holder
         arg4 = block
     }
 
-    constructor(completion: qj.c_2<Any?>?, pipeline: T_2, deferredResults: ArrayList<*>, requests: ArrayList<*>) : super(2, completion) {
+    constructor(completion: Continuation<Any?>?, pipeline: T_2, deferredResults: ArrayList<*>, requests: ArrayList<*>) : super(2, completion) {
         kind = 0
         arg1 = pipeline
         arg2 = deferredResults
         arg3 = requests
     }
 
-    constructor(state: v1.Z_2, handler: E0.I_2, completion: qj.c_2<Any?>?) : super(2, completion) {
+    constructor(state: v1.Z_2, handler: E0.I_2, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 5
         arg3 = state
         arg4 = handler
@@ -170,8 +173,8 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
      * Builds a new machine with the same captured values. Kinds 5, 7, 8, 9, 11, 13, 16 and 23 also
      * store the receiver value in the slot their branch reads it from.
      */
-    override fun create(value: Any?, completion: qj.c_2<*>): qj.c_2<lj.x_2> {
-        val continuation = completion as qj.c_2<Any?>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         return when (kind) {
             0 -> CoroutineStateMachine(continuation, arg1 as T_2, arg2 as ArrayList<*>, arg3 as ArrayList<*>)
             1, 2 -> CoroutineStateMachine(arg1 as g0_2, continuation, arg2, arg3, arg4, kind)
@@ -216,26 +219,26 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val machine = create(p1, p2 as qj.c_2<*>) as CoroutineStateMachine
+        val machine = create(p1, p2 as Continuation<*>) as CoroutineStateMachine
         return when (kind) {
             // these blocks never complete normally
             5, 23 -> {
-                machine.invokeSuspend(lj.x_2.a)
-                rj.a_2.COROUTINE_SUSPENDED
+                machine.invokeSuspend(Unit)
+                COROUTINE_SUSPENDED
             }
             // saveBitmap never suspends, so the caller always receives Unit.
             25 -> {
-                val unit = lj.x_2.a
+                val unit = Unit
                 machine.invokeSuspend(unit)
                 unit
             }
-            else -> machine.invokeSuspend(lj.x_2.a)
+            else -> machine.invokeSuspend(Unit)
         }
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val unit: Any = lj.x_2.a
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val unit: Any = Unit
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         when (kind) {
             0 -> {
@@ -525,7 +528,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 label = 1
                 // If acquiring does not suspend, the machine resumes itself with Unit and still
                 // returns suspended, so state 1 always runs from a resume.
-                if (Z4_2.e(K.f_2.a, mutex, this) !== rj.a_2.COROUTINE_SUSPENDED) {
+                if (Z4_2.e(K.f_2.a, mutex, this) !== COROUTINE_SUSPENDED) {
                     Z4_2.d(this).resumeWith(Result.success(unit))
                 }
                 return suspended
@@ -975,17 +978,17 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     private fun startSharing(result: Any?): Any? {
         val upstream = arg2 as Yk.g_2
         val shared = arg3 as Zk.b_2
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
                 fb.O_2.c(result)
-                return lj.x_2.a
+                return Unit
             }
             if (state != 2) {
                 if (state != 3 && state != 4) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 fb.O_2.c(result)
-                return lj.x_2.a
+                return Unit
             }
             fb.O_2.c(result)
         } else {
@@ -997,12 +1000,12 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             if (started === Yk.W_2.a) {
                 label = 1
                 if (upstream.a(shared as Yk.h_2, this) === suspended) return suspended
-                return lj.x_2.a
+                return Unit
             }
             if (started !== Yk.W_2.b) {
                 val subscriptions = shared.i()
                 val commands = Y_2(started, null)
-                val commandFlow = Zk.j_2(commands, subscriptions, qj.i_2.a, -2, Xk.a_2.SUSPEND)
+                val commandFlow = Zk.j_2(commands, subscriptions, EmptyCoroutineContext, -2, Xk.a_2.SUSPEND)
                 val distinctCommands = Yk.j_2.l(Yk.j_2.l(Yk.v_2(commandFlow, I.a_2(2, 4, null), 0)))
                 val initial = arg4
                 // Each command is handled by a kind-16 machine; create stores the command in its
@@ -1010,7 +1013,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 val collector = CoroutineStateMachine(upstream, shared as Yk.L_2, initial, null)
                 label = 4
                 if (Yk.j_2.j(distinctCommands, collector, this) === suspended) return suspended
-                return lj.x_2.a
+                return Unit
             }
             val subscriptions = shared.i()
             val predicate = I.s0_2(2, 1, null)
@@ -1019,11 +1022,11 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         }
         label = 3
         if (upstream.a(shared as Yk.h_2, this) === suspended) return suspended
-        return lj.x_2.a
+        return Unit
     }
 
     private fun trackConstraints(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var value = result
         if (state != 0) {
@@ -1041,7 +1044,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         val intValue = (value as Number).toInt()
         (arg3 as AtomicInteger).set(intValue)
         (arg4 as fc.w_2).cancel(true)
-        return lj.x_2.a
+        return Unit
     }
 
     private fun runConstrainedWork(result: Any?): Any? {
@@ -1064,7 +1067,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         val view = arg2 as IconView
         val secondState = arg4 as v1.Z_2
         val firstState = arg3 as v1.Z_2
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1092,11 +1095,11 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 IconView.`Content$lambda$7`(secondState, loaded.b)
             }
         }
-        return lj.x_2.a
+        return Unit
     }
 
     private fun finishPurchase(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val billingResult: i6.p_2
         if (state == 0) {
@@ -1149,11 +1152,11 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         if (billingResult.a != 0) {
             throw app.bridge.V(billingResult.c)
         }
-        return lj.x_2.a
+        return Unit
     }
 
     private fun runWithProgress(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val collected: kotlin.jvm.internal.t_2
         if (state != 0) {
@@ -1164,7 +1167,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             fb.O_2.c(result)
             // When arg1's flag is false, the block is skipped and nothing is checked.
             if (!(arg1 as g.e_2).a) {
-                return lj.x_2.a
+                return Unit
             }
             collected = kotlin.jvm.internal.t_2()
             val block = arg2 as Function2<Any?, Any?, Any?>
@@ -1179,11 +1182,11 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         if (!collected.a) {
             throw IllegalStateException("You must collect the progress flow")
         }
-        return lj.x_2.a
+        return Unit
     }
 
     private fun awaitPointerInput(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1201,9 +1204,9 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     }
 
     private fun detectGestures(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = lj.x_2.a
+        val unit = Unit
         if (state != 0) {
             if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             fb.O_2.c(result)
@@ -1256,11 +1259,11 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             throw t
         }
         stream.close()
-        return lj.x_2.a
+        return Unit
     }
 
     private fun classifyText(result: Any?): Any? {
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val lock: Any?
         val classifier: TextClassifier?
@@ -1335,9 +1338,9 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         val observer = arg4 as n2.e1_2
         val lifecycleOwner = arg3 as androidx.lifecycle.u_2
         val recomposer = arg2 as v1.x0_2
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = lj.x_2.a
+        val unit = Unit
         if (state != 0) {
             if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             try {
@@ -1372,7 +1375,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
 
     private fun prepareAsset(result: Any?): Any? {
         val manager = arg1 as oi.t_2
-        val suspended = rj.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val fetched: Any?
         if (state != 0) {
@@ -1427,7 +1430,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 frame = Sf.j_2(completion)
             }
             val outcome = frame.h
-            val suspended = rj.a_2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             val lock: el.e_2
             val coroutineScope: Vk.z_2
             val block: Function2<Any?, Any?, Any?>
@@ -1467,7 +1470,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             }
             while (true) {
                 if (!iterator.hasNext()) {
-                    return lj.x_2.a
+                    return Unit
                 }
                 val child = iterator.next() as Uf.g_2
                 val childName = child.fileName ?: throw Eg.c_2("Child has no file name", 2)
@@ -1503,7 +1506,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                     do {
                         previous = el.h_2.g.getAndDecrement(impl)
                     } while (previous > permits)
-                    var acquired: Any = lj.x_2.a
+                    var acquired: Any = Unit
                     // No permit was free, so the frame's continuation is queued on the semaphore.
                     // If queuing fails, the counter is tried again; a positive value then resumes
                     // the waiter at once with Unit.
@@ -1515,7 +1518,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                                     val available = el.h_2.g.getAndDecrement(impl)
                                     if (available <= permits) {
                                         if (available > 0) {
-                                            waiter.g(lj.x_2.a, impl.b)
+                                            waiter.g(Unit, impl.b)
                                             break
                                         }
                                         if (impl.a(waiter)) {
@@ -1533,7 +1536,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                         // arrives.
                         var waited = waiter.q()
                         if (waited !== suspended) {
-                            waited = lj.x_2.a
+                            waited = Unit
                         }
                         if (waited === suspended) {
                             acquired = waited

@@ -55,7 +55,7 @@ class CoroutineStateMachineTest {
     val machine = CoroutineStateMachine(LocalFile(source), LocalFile(dest), onCopy, null, 11)
     runBlocking {
       val scope = object : Vk.z_2 { override val coroutineContext = this@runBlocking.coroutineContext }
-      suspendCoroutine<Any?> { done -> machine.create(scope, done).resumeWith(Result.success(lj.x_2)) }
+      suspendCoroutine<Any?> { done -> machine.create(scope, done).resumeWith(Result.success(Unit)) }
     }
     names.forEach { assertEquals("text of $it", File(dest, "$it.txt").readText()) }
     assertEquals(4, mostAtOnce.get())
@@ -68,7 +68,7 @@ class CoroutineStateMachineTest {
     val base64 = kotlin.jvm.internal.x_2()
     var outcome: Result<Any?>? = null
     val machine = CoroutineStateMachine(path, ManipulateOptions(ImageFormat.PNG, true), bitmap, 100, base64, null)
-    machine.create(null, Continuation<Any?>(EmptyCoroutineContext) { outcome = it }).resumeWith(Result.success(lj.x_2))
+    machine.create(null, Continuation<Any?>(EmptyCoroutineContext) { outcome = it }).resumeWith(Result.success(Unit))
     assertEquals(Unit, outcome!!.getOrThrow())
     val saved = File(path).readBytes()
     assertTrue(saved.size > 8 && saved[1] == 'P'.code.toByte())
