@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 
 /**
  * Suspend block shared by several call sites: [kind] selects the block, [arg1]..[arg4] hold its
@@ -134,7 +135,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         arg4 = fourth
     }
 
-    constructor(path: String, options: ManipulateOptions, bitmap: Bitmap, quality: Int, base64Result: kotlin.jvm.internal.x_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(path: String, options: ManipulateOptions, bitmap: Bitmap, quality: Int, base64Result: Ref.ObjectRef<Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 25
         arg1 = path
         arg2 = options
@@ -212,7 +213,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             }
             17 -> CoroutineStateMachine(arg1 as Z_2, arg2 as Yk.g_2, arg3 as Yk.L_2, arg4, continuation)
             22 -> CoroutineStateMachine(arg1 as g.e_2, arg2 as Function2<Any?, Any?, Any?>, arg3 as O6.p_2, continuation)
-            25 -> CoroutineStateMachine(arg1 as String, arg2 as ManipulateOptions, arg3 as Bitmap, label, arg4 as kotlin.jvm.internal.x_2, continuation)
+            25 -> CoroutineStateMachine(arg1 as String, arg2 as ManipulateOptions, arg3 as Bitmap, label, arg4 as Ref.ObjectRef<Any?>, continuation)
             26 -> CoroutineStateMachine(arg3 as n1.r_2, arg4 as Function2<Any?, Any?, Any?>, continuation)
             else -> CoroutineStateMachine(arg1, arg2, arg3, arg4, continuation, 29)
         }
@@ -250,10 +251,10 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 // The block then returns normally instead of rethrowing.
                 if (state == 0 || state == 1) {
                     try {
-                        val submitted: kotlin.jvm.internal.t_2
+                        val submitted: Ref.BooleanRef
                         val session: Any?
                         if (state == 1) {
-                            submitted = arg4 as kotlin.jvm.internal.t_2
+                            submitted = arg4 as Ref.BooleanRef
                             fb.O_2.c(result)
                             session = result
                         } else {
@@ -261,7 +262,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                             if (x5_2.e("CXCP")) {
                                 Log.d("CXCP", "CapturePipeline#submitRequestInternal: Acquiring session for submitting requests")
                             }
-                            submitted = kotlin.jvm.internal.t_2()
+                            submitted = Ref.BooleanRef()
                             val sessionLock = pipeline.i.a()
                             // submitted is kept in arg4 across the session suspension, and state 1
                             // restores it from there.
@@ -277,8 +278,8 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                             // returns as soon as the session is released. When it is true, q()
                             // runs before submitting, then the block waits on all deferred results
                             // (state 2) and then on pipeline.k's completer (state 3).
-                            submitted.a = cd.c_2.b(requests)
-                            if (submitted.a) {
+                            submitted.element = cd.c_2.b(requests)
+                            if (submitted.element) {
                                 graphSession.q()
                             }
                             if (x5_2.e("CXCP")) {
@@ -290,7 +291,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                             throw t
                         }
                         k5_2.a(closeable, null)
-                        if (!submitted.a) return unit
+                        if (!submitted.element) return unit
                     } catch (e: CancellationException) {
                         if (x5_2.g()) {
                             Log.i("CXCP", "CapturePipeline#submitRequestInternal: CameraGraph.Session could not be acquired, requests may need re-submission")
@@ -383,21 +384,21 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 return unit
             }
             5 -> {
-                val progress: kotlin.jvm.internal.u_2
+                val progress: Ref.FloatRef
                 val scope: Vk.z_2
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        progress = arg1 as kotlin.jvm.internal.u_2
+                        progress = arg1 as Ref.FloatRef
                         scope = arg2 as Vk.z_2
                         fb.O_2.c(result)
                     } else {
-                        progress = arg1 as kotlin.jvm.internal.u_2
+                        progress = arg1 as Ref.FloatRef
                         scope = arg2 as Vk.z_2
                         fb.O_2.c(result)
                         // After a frame, a progress of exactly 0.0 makes the block wait until
                         // activeFlow matches the predicate before starting the next frame.
-                        if (progress.a == 0.0f) {
+                        if (progress.element == 0.0f) {
                             val activeFlow = v1.f_2.C(B.b_2(7, scope))
                             val predicate = E0.H_2(2, null)
                             arg2 = scope
@@ -411,8 +412,8 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                     scope = arg2 as Vk.z_2
                     // Progress starts at 1.0, so the first frame runs without waiting on
                     // activeFlow.
-                    progress = kotlin.jvm.internal.u_2()
-                    progress.a = 1.0f
+                    progress = Ref.FloatRef()
+                    progress.element = 1.0f
                 }
                 // The loop has no normal exit. Both suspension points break out to return
                 // suspended, with arg1, arg2 and label already saved for the resume.
@@ -425,7 +426,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                         throw ClassCastException()
                     }
                     if (v1.f_2.r(context).a(frameTask, this) === suspended) break
-                    if (progress.a == 0.0f) {
+                    if (progress.element == 0.0f) {
                         val activeFlow = v1.f_2.C(B.b_2(7, scope))
                         val predicate = E0.H_2(2, null)
                         arg2 = scope
@@ -1158,10 +1159,10 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
     private fun runWithProgress(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
-        val collected: kotlin.jvm.internal.t_2
+        val collected: Ref.BooleanRef
         if (state != 0) {
             if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            collected = arg4 as kotlin.jvm.internal.t_2
+            collected = arg4 as Ref.BooleanRef
             fb.O_2.c(result)
         } else {
             fb.O_2.c(result)
@@ -1169,7 +1170,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             if (!(arg1 as g.e_2).a) {
                 return Unit
             }
-            collected = kotlin.jvm.internal.t_2()
+            collected = Ref.BooleanRef()
             val block = arg2 as Function2<Any?, Any?, Any?>
             val channel = (arg3 as O6.p_2).c as Xk.i_2
             val progress = Yk.m_2(Yk.d_2(channel, true), g.d_2(collected, null, 0))
@@ -1179,7 +1180,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         }
         // collected is kept in arg4 across the block's suspension and must be true once the block
         // returns.
-        if (!collected.a) {
+        if (!collected.element) {
             throw IllegalStateException("You must collect the progress flow")
         }
         return Unit
@@ -1236,7 +1237,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
         val bitmap = arg3 as Bitmap
         // label carries the compression quality for this kind
         val quality = label
-        val base64Result = arg4 as kotlin.jvm.internal.x_2
+        val base64Result = arg4 as Ref.ObjectRef<Any?>
         try {
             val compressFormat = options.format.compressFormat
             bitmap.compress(compressFormat, quality, stream)
@@ -1246,8 +1247,8 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                 val buffer = ByteArrayOutputStream()
                 try {
                     bitmap.compress(compressFormat, quality, buffer)
-                    // Flag 2 is Base64.NO_WRAP, so the string contains no line breaks.
-                    base64Result.a = Base64.encodeToString(buffer.toByteArray(), 2)
+                    // With NO_WRAP the string contains no line breaks.
+                    base64Result.element = Base64.encodeToString(buffer.toByteArray(), Base64.NO_WRAP)
                 } catch (t: Throwable) {
                     S4_2.a(buffer, t)
                     throw t
@@ -1351,7 +1352,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             }
         } else {
             fb.O_2.c(result)
-            val pending = (arg1 as kotlin.jvm.internal.x_2).a as n2.D0_2?
+            val pending = (arg1 as Ref.ObjectRef<Any?>).element as n2.D0_2?
             if (pending != null) {
                 // pending's b is set before the recomposer starts running.
                 pending.b = Vk.B_2.b(recomposer.x)
@@ -1388,7 +1389,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
             fetched = result
         } else {
             fb.O_2.c(result)
-            val asset = (arg2 as kotlin.jvm.internal.x_2).a as ji.a_2
+            val asset = (arg2 as Ref.ObjectRef<Any?>).element as ji.a_2
             val directory: File = manager.e
             val request = (arg3 as qi.i_2).d()
             // previous may be null, in which case no previous request is passed.

@@ -23,6 +23,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Ref
 
 /**
  * A [Runnable] that carries up to three captured values and runs the task selected by [kind].
@@ -199,19 +200,19 @@ class DispatchTask(
 				}
 			}
 			12 -> {
-				val param = first as ReentrantLock
-				val param2 = second as kotlin.jvm.internal.t_2
-				val param3 = third as Condition
+				val lock = first as ReentrantLock
+				val flag = second as Ref.BooleanRef
+				val condition = third as Condition
 				// The flag is checked, set and signalled under the same lock as the waiter uses.
 				// The condition is signalled at most once per false-to-true change.
-				param.lock()
+				lock.lock()
 				try {
-					if (!param2.a) {
-						param2.a = true
-						param3.signal()
+					if (!flag.element) {
+						flag.element = true
+						condition.signal()
 					}
 				} finally {
-					param.unlock()
+					lock.unlock()
 				}
 			}
 			13 -> {
@@ -313,7 +314,7 @@ class DispatchTask(
 				PlaybackNotification.b(
 					first as PlaybackNotification,
 					second as String,
-					third as kotlin.jvm.internal.t_2,
+					third as Ref.BooleanRef,
 				)
 			}
 			21 -> {
@@ -349,7 +350,7 @@ class DispatchTask(
 				val param = first as selection.ModeLauncher
 				val param2 = second as selection.ModeCallbackSource
 				val param3 = third as selection.ModeSession
-				val startActionMode: ActionMode? = param.view.startActionMode(selection.FloatingModeCallback(param2), 1)
+				val startActionMode: ActionMode? = param.view.startActionMode(selection.FloatingModeCallback(param2), ActionMode.TYPE_FLOATING)
 				param.activeMode = startActionMode
 				// When no action mode is started (null), the session is closed.
 				startActionMode ?: param3.close()

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -65,14 +66,14 @@ class CoroutineStateMachineTest {
   fun kind25SavesTheBitmapAndItsBase64() {
     val bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
     val path = File.createTempFile("saved", ".png").path
-    val base64 = kotlin.jvm.internal.x_2()
+    val base64 = Ref.ObjectRef<Any?>()
     var outcome: Result<Any?>? = null
     val machine = CoroutineStateMachine(path, ManipulateOptions(ImageFormat.PNG, true), bitmap, 100, base64, null)
     machine.create(null, Continuation<Any?>(EmptyCoroutineContext) { outcome = it }).resumeWith(Result.success(Unit))
     assertEquals(Unit, outcome!!.getOrThrow())
     val saved = File(path).readBytes()
     assertTrue(saved.size > 8 && saved[1] == 'P'.code.toByte())
-    assertArrayEquals(saved, Base64.decode(base64.a as String, Base64.NO_WRAP))
-    assertTrue('\n' !in base64.a as String)
+    assertArrayEquals(saved, Base64.decode(base64.element as String, Base64.NO_WRAP))
+    assertTrue('\n' !in base64.element as String)
   }
 }
