@@ -82,10 +82,6 @@ object B_2 {
     @JvmStatic
     fun m(scope: CoroutineScope) = scope.ensureActive()
 
-    /** SupervisorJob(). */
-    @JvmStatic
-    fun d(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
-
     /** CoroutineScope(context). */
     @JvmStatic
     fun b(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)

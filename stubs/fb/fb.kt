@@ -72,9 +72,3 @@ object Q4_2 {
     @JvmStatic
     fun b(json: org.json.JSONObject): Map<String, Any?> = json.keys().asSequence().associateWith { json.opt(it) }
 }
-
-/** CoroutineContext.plus. */
-object T4_2 {
-    @JvmStatic
-    fun d(context: kotlin.coroutines.CoroutineContext, other: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext = context + other
-}

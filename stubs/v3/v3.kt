@@ -6,5 +6,3 @@ open class M_2(@JvmField val a: Int)
 
 /** State.Data. */
 class c_2(a: Int) : M_2(a)
-
-typealias e_2 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
