@@ -6,16 +6,6 @@ object v_2 {
   @JvmField val a: Map<Any?, Any?> = emptyMap()
 }
 
-object n {
-    /** toList. */
-    @JvmStatic
-    fun q0(items: Iterable<*>): List<*> = items.toList()
-
-    /** toSet. */
-    @JvmStatic
-    fun v0(items: Iterable<*>): Set<*> = items.toSet()
-}
-
 /** CollectionsKt: [o] is collectionSizeOrDefault. */
 object o {
     @JvmStatic

@@ -7,10 +7,12 @@ import V3.q_2
 import Vk.B_2
 import Vk.z_2
 import android.app.Activity
+import android.graphics.Color
 import android.content.ContentResolver
 import android.database.Cursor
 import android.hardware.camera2.CameraManager
 import android.util.Log
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -26,9 +28,6 @@ import fb.v5
 import h4.e_2
 import java.io.File
 import java.lang.ref.WeakReference
-import mj.n
-import mj.o
-import mj.u_2
 import n2.N0_2
 import n2.o0_2
 import ni.f_2
@@ -156,11 +155,11 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                                 bucketIds.add(bucketId)
                             }
                         }
-                        n.q0(n.v0(bucketIds))
+                        bucketIds.toSet().toList()
                     }
                 } else {
-                    // A null cursor from the query yields u_2.a instead of failing.
-                    list = u_2.a
+                    // A null cursor from the query yields an empty list instead of failing.
+                    list = emptyList<Any?>()
                 }
                 return list
             }
@@ -213,7 +212,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                             // The background is transparent only when an image is shown
                             // fullscreen. Otherwise it takes the configured color.
                             if (image != null && fullscreen) {
-                                overlay.setBackgroundColor(0)
+                                overlay.setBackgroundColor(Color.TRANSPARENT)
                             } else {
                                 overlay.setBackgroundColor(options.backgroundColor)
                             }
@@ -229,17 +228,16 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                                 val width = image.width
                                 val height = image.height
                                 if (fullscreen) {
-                                    imageView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                                    imageView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                                 } else if (width != null && height != null && width > 0.0 && height > 0.0) {
                                     val scale = image.scale ?: 1.0
                                     val widthPx = overlay.dpToPixels((width * scale).toFloat())
                                     val heightPx = overlay.dpToPixels((height * scale).toFloat())
                                     val params = FrameLayout.LayoutParams(widthPx, heightPx)
-                                    // 17 is Gravity.CENTER.
-                                    params.gravity = 17
+                                    params.gravity = Gravity.CENTER
                                     imageView.layoutParams = params
                                 } else {
-                                    imageView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                                    imageView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                                 }
                                 overlay.imageView = imageView
                                 overlay.addView(imageView)
@@ -258,13 +256,13 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                                 bar.isIndeterminate = true
                                 val size = overlay.dpToPixels(spinner.size.size.toFloat())
                                 val params = FrameLayout.LayoutParams(size, size)
-                                params.gravity = 17
+                                params.gravity = Gravity.CENTER
                                 bar.layoutParams = params
                                 bar.indeterminateDrawable?.setTint(spinner.color)
                                 overlay.addView(bar)
                             }
                             val content: ViewGroup? = current.findViewById(android.R.id.content)
-                            content?.addView(overlay, ViewGroup.LayoutParams(-1, -1))
+                            content?.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                             reloadScreen.b = WeakReference(overlay)
                             reloadScreen.c = true
                         }
@@ -384,7 +382,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
             10 -> {
                 O_2.c(result)
                 val keys = (receiver as z3.b_2).a().keys
-                val names = ArrayList<Any?>(o.o(keys, 10))
+                val names = ArrayList<Any?>(keys.size)
                 for (key in keys) {
                     names.add((key as d_2).a)
                 }
