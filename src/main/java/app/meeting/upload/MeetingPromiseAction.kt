@@ -8,15 +8,15 @@ class MeetingPromiseAction(
   val kind: Int
 ) : (Any?, Any?) -> Any? {
   /**
-   * Each kind reads its arguments from the array o1 and casts o2 to Promise. A wrong type throws
+   * Each kind reads its arguments from the array args and casts promise to Promise. A wrong type throws
    * ClassCastException.
    */
-  override fun invoke(o1: Any?, o2: Any?): Any? {
+  override fun invoke(args: Any?, promise: Any?): Any? {
     when (kind) {
       0 -> {
-        o1 as Array<*>
-        val promise = o2 as Promise
-        val map = o1[0] as Map<*, *>
+        args as Array<*>
+        promise as Promise
+        val map = args[0] as Map<*, *>
         // Every required field and the source file are checked before the store is touched.
         val context = owner.getRecordingContext()
         val fileUri = map["fileUri"] as? String
@@ -59,9 +59,9 @@ class MeetingPromiseAction(
       }
 
       1 -> {
-        o1 as Array<*>
-        val promise = o2 as Promise
-        val key = o1[0] as String
+        args as Array<*>
+        promise as Promise
+        val key = args[0] as String
         val context = owner.getRecordingContext()
         return MeetingUploadStore(context).load(key)?.let {
           buildMap<String, Any> {
@@ -95,11 +95,11 @@ class MeetingPromiseAction(
       }
 
       2 -> {
-        o1 as Array<*>
-        val promise = o2 as Promise
+        args as Array<*>
+        promise as Promise
         val source = MeetingUploadFiles.resolveLocalFile(
           owner.getRecordingContext(),
-          o1[0] as String
+          args[0] as String
         )
         // This is checked first because "rw" would create a missing file. The open only serves to
         // sync the file to storage.
@@ -109,9 +109,9 @@ class MeetingPromiseAction(
       }
 
       3 -> {
-        o1 as Array<*>
-        val promise = o2 as Promise
-        val key = o1[0] as String
+        args as Array<*>
+        promise as Promise
+        val key = args[0] as String
         val context = owner.getRecordingContext()
         val store = MeetingUploadStore(context)
         val state = store.withLock {
@@ -127,13 +127,13 @@ class MeetingPromiseAction(
       }
 
       else -> {
-        o1 as Array<*>
-        val promise = o2 as Promise
-        val p1 = o1[0] as String
+        args as Array<*>
+        promise as Promise
+        val meetingId = args[0] as String
         // Only the named meeting's task is stopped. A task started for another meeting keeps
         // running.
         synchronized(owner) {
-          if (owner.meetingId == p1) {
+          if (owner.meetingId == meetingId) {
             owner.scheduledTask?.cancel(false)
             owner.scheduledTask = null
             owner.meetingId = null

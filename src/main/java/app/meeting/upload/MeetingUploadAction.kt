@@ -4,17 +4,17 @@ import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
 
 /**
- * Each kind selects one operation. Arguments arrive as an array in p1 and are cast unchecked, so a
+ * Each kind selects one operation. Arguments arrive as an array in args and are cast unchecked, so a
  * wrong type throws ClassCastException.
  */
 class MeetingUploadAction(
   val owner: MeetingRecordingModule,
   val kind: Int
 ) : (Any?) -> Any? {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(args: Any?): Any? {
     when (kind) {
       0 -> {
-        val meetingId = (p1 as Array<*>)[0] as String
+        val meetingId = (args as Array<*>)[0] as String
         // The task is stopped only if it belongs to this meeting, so a late stop for an earlier
         // meeting leaves a newer one running.
         synchronized(owner) {
@@ -28,8 +28,8 @@ class MeetingUploadAction(
       }
 
       1 -> {
-        val fileUri = (p1 as Array<*>)[0] as String
-        val truncate = p1[1] as Boolean
+        val fileUri = (args as Array<*>)[0] as String
+        val truncate = args[1] as Boolean
         val context = owner.getRecordingContext()
         val source = MeetingUploadFiles.resolveLocalFile(context, fileUri)
         val sourceLength = source.length()
@@ -127,7 +127,7 @@ class MeetingUploadAction(
       }
 
       2 -> {
-        val map = (p1 as Array<*>)[0] as Map<*, *>
+        val map = (args as Array<*>)[0] as Map<*, *>
         val context = owner.getRecordingContext()
         val fileUri = map["fileUri"] as? String
           ?: throw IllegalStateException("INVALID_MEETING_UPLOAD")
@@ -171,7 +171,7 @@ class MeetingUploadAction(
       }
 
       3 -> {
-        val key = (p1 as Array<*>)[0] as String
+        val key = (args as Array<*>)[0] as String
         val context = owner.getRecordingContext()
         // Returns null when no upload is stored for the key.
         val state = MeetingUploadStore(context).load(key) ?: return null
@@ -204,7 +204,7 @@ class MeetingUploadAction(
       }
 
       4 -> {
-        val key = (p1 as Array<*>)[0] as String
+        val key = (args as Array<*>)[0] as String
         val context = owner.getRecordingContext()
         val store = MeetingUploadStore(context)
         val state = store.withLock {
@@ -222,7 +222,7 @@ class MeetingUploadAction(
       5 -> {
         val source = MeetingUploadFiles.resolveLocalFile(
           owner.getRecordingContext(),
-          (p1 as Array<*>)[0] as String
+          (args as Array<*>)[0] as String
         )
         // Opening with "rw" would create a missing file, so absence is checked first. The open
         // only serves to sync the file to storage.
@@ -232,7 +232,7 @@ class MeetingUploadAction(
       }
 
       else -> {
-        val payload = p1 as Array<*>
+        val payload = args as Array<*>
         val fileUri = payload[0] as String
         val meetingPrefix = payload[1] as String
         val meetingId = payload[2] as String

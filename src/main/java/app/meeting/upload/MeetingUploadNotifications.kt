@@ -10,7 +10,7 @@ internal object MeetingUploadNotifications {
   const val CHANNEL_ID = "meeting-recording"
 
   fun ensureChannel(context: Context) {
-    if (Build.VERSION.SDK_INT < 26) return
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
     context.getSystemService(NotificationManager::class.java)!!
       .createNotificationChannel(NotificationChannel(CHANNEL_ID, "Meeting recording", NotificationManager.IMPORTANCE_LOW))
   }

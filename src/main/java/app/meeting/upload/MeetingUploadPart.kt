@@ -25,7 +25,7 @@ internal data class MeetingUploadPart(
   fun markPartPending(): MeetingUploadPart {
     // Attempts cap at 6, and reaching 6 means failed: 2 becomes 3 and pending, 5
     // becomes 6 and failed.
-    val minOf = min(6, attempts + 1)
-    return copy(status = if (minOf >= 6) "failed" else "pending", attempts = minOf)
+    val nextAttempts = min(6, attempts + 1)
+    return copy(status = if (nextAttempts >= 6) "failed" else "pending", attempts = nextAttempts)
   }
 }

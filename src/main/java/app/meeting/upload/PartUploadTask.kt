@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import progress.ProgressCallback
 
-internal class PartUploadTask(private val state: MeetingUploadState, private val part: MeetingUploadPart, private val key: String, private val uploadId: String, private val partNumber: Int, private val sourceFile: File, private val worker: MeetingUploadWorker) : RequestBody() {
+internal class PartUploadTask(private val state: MeetingUploadState, private val part: MeetingUploadPart, private val key: String, private val generation: String, private val partNumber: Int, private val sourceFile: File, private val worker: MeetingUploadWorker) : RequestBody() {
   /**
    * Exactly part.length bytes must be written, matching this declared length.
    */
@@ -19,18 +19,17 @@ internal class PartUploadTask(private val state: MeetingUploadState, private val
   override fun contentType(): MediaType? = state.contentType.toMediaTypeOrNull()
   override fun writeTo(sink: BufferedSink) {
     val progressRef = Ref.LongRef()
-    // NUL separators keep different key, upload id and part triples from colliding in the counter.
-    MeetingUploadProgress.SENT_BYTES[key + "\u0000" + uploadId + "\u0000" + partNumber] = 0L
-    val source = sourceFile
-    RandomAccessFile(source, "r").use { file ->
+    // NUL separators keep different key, generation and part triples from colliding in the counter.
+    MeetingUploadProgress.SENT_BYTES[key + "\u0000" + generation + "\u0000" + partNumber] = 0L
+    RandomAccessFile(sourceFile, "r").use { file ->
       // Stream this part's byte range from the source file into the sink.
       file.seek(part.offset)
       val length = part.length
-      val callback = ProgressCallback(partNumber, 1, sink, progressRef, key, uploadId)
+      val callback = ProgressCallback(partNumber, 1, sink, progressRef, key, generation)
       worker.uploadChunks(file, length, callback)
     }
     // Source size and modification time are checked after streaming. Any change means the sent
     // bytes may not match the recorded parts, so the request fails.
-    if (source.length() != state.sourceSize || source.lastModified() != state.sourceModified) throw IOException("MEETING_UPLOAD_SOURCE_CHANGED")
+    if (sourceFile.length() != state.sourceSize || sourceFile.lastModified() != state.sourceModified) throw IOException("MEETING_UPLOAD_SOURCE_CHANGED")
   }
 }
