@@ -5,7 +5,6 @@ import V3.h0_2
 import V3.l0_2
 import V3.q_2
 import Vk.B_2
-import Vk.z_2
 import android.app.Activity
 import android.graphics.Color
 import android.content.ContentResolver
@@ -17,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import com.facebook.react.ReactHost
 import com.facebook.react.bridge.ReactMarker
 import expo.modules.updates.reloadscreen.ImageResizeMode
 import expo.modules.video.player.VideoPlayer
@@ -28,6 +28,9 @@ import fb.v5
 import h4.e_2
 import java.io.File
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import n2.N0_2
 import n2.o0_2
 import ni.f_2
@@ -39,7 +42,6 @@ import r1.j0_2
 import ri.h_2
 import ri.j_2
 import sj.i_2
-import u8.l_2
 import v3.M_2
 import z3.d_2
 
@@ -57,13 +59,13 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
     @JvmField
     val argument: Any?
 
-    constructor(receiver: Any?, argument: Any?, completion: qj.c_2<*>?, stateIndex: Int) : super(2, completion) {
+    constructor(receiver: Any?, argument: Any?, completion: Continuation<*>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.receiver = receiver
         this.argument = argument
     }
 
-    constructor(argument: Any?, completion: qj.c_2<*>?, stateIndex: Int) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<*>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.argument = argument
     }
@@ -72,7 +74,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
      * Any stateIndex outside 0 to 10 becomes 11, which runs the camera refresh in the else branch
      * of invokeSuspend.
      */
-    public override fun create(value: Any?, completion: qj.c_2<*>): qj.c_2<*> {
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
         when (stateIndex) {
             // These tasks receive their receiver from the value passed in here
             0, 3, 4, 7, 10 -> {
@@ -86,7 +88,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
     }
 
     public override fun invoke(value: Any?, completion: Any?): Any? {
-        val task = create(value, completion as qj.c_2<*>) as CoroutineTask
+        val task = create(value, completion as Continuation<*>) as CoroutineTask
         // Only 3, 7 and 10 pass their body's value back to the caller (a list or a Boolean). Every
         // other index returns Unit whatever its body returns.
         return when (stateIndex) {
@@ -136,7 +138,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 O_2.c(result)
-                val scope = receiver as z_2
+                val scope = receiver as CoroutineScope
                 val projection = arrayOf("bucket_id")
                 val cursor = (target as ContentResolver).query(g_2.a, projection, null, null, null)
                 val list: List<*>
@@ -144,7 +146,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                     // use closes the cursor even if reading throws. Rows with a null bucket_id are
                     // skipped.
                     list = cursor.use {
-                        B_2.m(scope)
+                        scope.ensureActive()
                         val columnIndex = cursor.getColumnIndexOrThrow("bucket_id")
                         val bucketIds = ArrayList<String>()
                         val rows = oh.a_2(cursor)
@@ -165,7 +167,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 O_2.c(result)
-                val scope = receiver as z_2
+                val scope = receiver as CoroutineScope
                 val source = target as j0_2
                 // Three separate launches of i0_2 with indexes 0, 1 and 2 share the same source
                 // and scope.
@@ -176,7 +178,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 O_2.c(result)
-                val host = receiver as l_2
+                val host = receiver as ReactHost
                 val activityRef = (target as h_2).b
                 var activity: Activity? = null
                 if (activityRef != null) {
@@ -271,7 +273,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                 // The relaunch runs whether or not the reload screen was shown, and with a null
                 // activity if the reference is missing or cleared.
                 X4_2.c(
-                    target as l_2,
+                    target as ReactHost,
                     if (activityRef != null) activityRef.get() as Activity? else null,
                     "Restart from RelaunchProcedure"
                 )
