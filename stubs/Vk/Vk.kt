@@ -82,10 +82,6 @@ object B_2 {
     @JvmStatic
     fun m(scope: CoroutineScope) = scope.ensureActive()
 
-    /** CoroutineScope(context). */
-    @JvmStatic
-    fun b(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
-
     /** runBlocking(context, block). */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
