@@ -118,7 +118,7 @@ class CoroutineTask : i_2, Function2<Any?, Any?, Any?> {
                 try {
                     // The fatal error's text goes to expo-error.log in the app's files directory.
                     // A failed write is reported and swallowed, so the task still completes.
-                    xj.j_2.d(File(recovery.a.filesDir, "expo-error.log"), error.toString(), Sk.a_2.a)
+                    File(recovery.a.filesDir, "expo-error.log").appendText(error.toString(), Charsets.UTF_8)
                 } catch (e: Exception) {
                     recovery.b.L("Failed to write fatal error to log", e, pi.a_2.None)
                 }
