@@ -396,15 +396,16 @@ class SwitchInvoker(val kind: Int, val payload: Any?) : () -> Any? {
             }
         }
         28 -> {
-            val certificateStrings = (payload as Ye.CertificateSource).certificates as List<String>
+            val map = (payload as Ye.CertificateSource).certificates
+            val fields = map as List<String>
 
             // Rejecting an empty list here guarantees that certificates[0] and last() below always
             // exist.
-            if (certificateStrings.isEmpty()) {
+            if (fields.isEmpty()) {
                 throw CertificateException("No code signing certificates provided")
             }
 
-            val certificates = certificateStrings.map { cert ->
+            val certificates = fields.map { cert ->
                 val certificateFactory = CertificateFactory.getInstance("X.509")
                 // Each string is read as certificate text. Unparseable input throws
                 // CertificateException, and checkValidity throws when the current time is outside

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.billingclient.api.BillingClient
 import com.facebook.imagepipeline.producers.T_2
 import com.google.android.gms.internal.play_billing.r_2
 
@@ -327,8 +326,9 @@ class Dispatcher(
 
     override fun onPurchaseConsumed(result: PurchaseResult, purchaseToken: String) {
         val callback = target as PurchaseCallback
-        // Every code other than OK resolves false. The callback is resolved once on either path.
-        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+        // Play Billing reports success as 0, and every other code resolves false. The callback is
+        // resolved once on either path.
+        if (result.responseCode != 0) {
             IapLogger.error("Failed to consume purchase: " + result.debugMessage, "OpenIapModule")
             callback.resolve(false)
         } else {

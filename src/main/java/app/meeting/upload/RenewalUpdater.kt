@@ -7,7 +7,7 @@ internal class RenewalUpdater(private val now: Long, private val leaseToken: Str
     override fun invoke(current: MeetingUploadState): MeetingUploadState {
       // Take the renewal lease only while no file id is confirmed, the renewal
       // has not expired, attempts remain and no other lease is still active.
-      val leased = if (
+      val retry = if (
         current.confirmedFileId == null &&
         current.renewal?.let { (it.parseExpiresAt() ?: 0L) > now } == true &&
         current.renewalAttempts < 6 &&
@@ -20,7 +20,7 @@ internal class RenewalUpdater(private val now: Long, private val leaseToken: Str
         )
       } else null
       // renewed reports to the caller whether this call took the lease.
-      if (leased != null) renewed.element = true
-      return leased ?: current
+      if (retry != null) renewed.element = true
+      return retry ?: current
     }
 }
