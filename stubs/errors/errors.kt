@@ -1,4 +1,4 @@
-// Shortened classes of Bolts tasks (ExecutorException) and CameraX camera-pipe's errors that the merged classes call: plain stand-ins; and shortened classes of Bolts tasks (ExecutorException) and of the Kotlin runtime's no-branch-matched error that the merged classes call: plain stand-ins.
+// Shortened classes of Bolts tasks (ExecutorException) and CameraX camera-pipe's errors that the merged classes call: plain stand-ins.
 package errors
 
 class IllegalStateError : IllegalStateException {
@@ -6,10 +6,6 @@ class IllegalStateError : IllegalStateException {
 
     constructor(kind: Int, cause: Throwable?) : super(cause) {
         this.kind = kind
-    }
-
-    constructor(flag: Boolean) : super() {
-        kind = 0
     }
 }
 

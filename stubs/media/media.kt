@@ -1,4 +1,4 @@
-// Shortened classes of Media3's media events, factories and listeners that the merged classes call: plain stand-ins; and shortened classes of media3's defaults and release callbacks that the merged classes call: plain stand-ins.
+// Shortened classes of Media3's media events, factories and listeners that the merged classes call: plain stand-ins; and shortened classes of media3's release callbacks that the merged classes call: plain stand-ins.
 package media
 
 import extract.Reader

@@ -1,6 +1,6 @@
 package app.audio
 
 /**
- * Failure outcome; its message goes to scrubEndCallback tagged "concat".
+ * Failure outcome; its message goes to onError tagged "concat".
  */
 data class Failure(val message: String) : Result()

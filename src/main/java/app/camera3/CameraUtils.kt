@@ -25,6 +25,7 @@ import validation.Conditions
 
 import dynamite.DynamiteThread
 
+import java.nio.Buffer
 import java.nio.BufferUnderflowException
 import java.nio.ByteBuffer
 
@@ -103,8 +104,8 @@ object CameraUtils {
 
                 val nalLength = pos - unitStart
                 val unitBuffer = readOnly.duplicate()
-                unitBuffer.position(unitStart)
-                unitBuffer.limit(nalLength + unitStart)
+                (unitBuffer as Buffer).position(unitStart)
+                (unitBuffer as Buffer).limit(nalLength + unitStart)
                 val slice = unitBuffer.slice()
                 val newCount = count + 1
                 // Grows only when newCount exceeds the array. copyOf keeps the earlier slices.

@@ -35,7 +35,6 @@ import dash.DashSource
 import dash.Iso8601Parser
 import datasource.CleartextException
 import datasource.DataSourceError
-import errors.IllegalStateError
 import events.LoadEventInfo
 import expo.modules.imagemanipulator.FlipType
 import expo.modules.imagepicker.CameraType
@@ -211,7 +210,7 @@ class DispatchAdapter(val id: Int, var impl: Any?) :
             // Mirrors over the horizontal axis, so rows are flipped top to bottom.
             FlipType.VERTICAL -> mtx.postScale(1f, -1f)
             FlipType.HORIZONTAL -> mtx.postScale(-1f, 1f)
-            else -> throw IllegalStateError(false)
+            else -> throw NoWhenBranchMatchedException()
         }
         // Uses the full source bounds, with filtering on.
         return Bitmap.createBitmap(src, 0, 0, w, h, mtx, true)

@@ -2,7 +2,6 @@ package app.ui
 
 import B6.o
 import E.l_2
-import Fc.s_2
 import L0.A_2
 import L0.F1_2
 import L0.S_2
@@ -286,7 +285,7 @@ class TaskRunner : Aj.a_2 {
                     } else {
                         if (block !is u_2) {
                             // Any block type other than w_2, v_2 and u_2 throws s_2.
-                            throw s_2(false)
+                            throw NoWhenBranchMatchedException()
                         }
                         val args = arrayOfNulls<Any>(1)
                         try {

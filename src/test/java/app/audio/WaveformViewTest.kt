@@ -43,7 +43,7 @@ class WaveformViewTest {
     val scrubs = ArrayList<String>()
     view.onScrubBegan = { scrubs += "began $it" }
     view.onScrubMoved = { scrubs += "moved $it" }
-    view.onScrubEnded = { f, keep -> scrubs += "ended $f $keep" }
+    view.onScrubEnded = { f, cancelled -> scrubs += "ended $f $cancelled" }
     fun touch(action: Int, x: Float) = view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
     touch(MotionEvent.ACTION_MOVE, 100f)
     touch(MotionEvent.ACTION_DOWN, 100f)

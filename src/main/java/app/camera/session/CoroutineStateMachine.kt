@@ -929,7 +929,7 @@ class CoroutineStateMachine : sj.i_2, Function2<Any?, Any?, Any?> {
                     val ordinal = (arg1 as Yk.V).ordinal
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            if (ordinal != 2) throw Fc.s_2(false)
+                            if (ordinal != 2) throw NoWhenBranchMatchedException()
                             val initial = arg4
                             if (initial === Yk.j_2.c) {
                                 (shared as Yk.L_2).d()

@@ -2,7 +2,7 @@ package app.util.arraymap
 
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
-/** A spec's extra check by default: none, so it never reports a failure. */
+/** The additional check of a Checks by default: none, so it never reports a failure. */
 object DefaultFilters {
   @JvmField val byName: (FunctionDescriptor) -> String? = { null }
 
